@@ -1,0 +1,53 @@
+package app.solver.ui
+
+import android.app.Activity
+import app.solver.FaceTurnCallback
+import app.solver.cube.CubeRenderer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class NextFaceHandler(
+    private val viewModel: CameraInputViewModel, private val activity: Activity
+) : (CubeRenderer) -> Unit {
+    override fun invoke(tweener: CubeRenderer) {
+        val stateFlow = viewModel.stateFlow
+        // A tap during a turn is dropped so selectedFace cannot move twice for one animation.
+        if (stateFlow.value.turning) return
+
+        // On face 5 the sixth face is done, so this starts the solve instead of another turn.
+        if (stateFlow.value.selectedFace >= 5) {
+            CoroutineScope(Dispatchers.IO).launch {
+                SearchSolutionJob(viewModel, activity).run()
+            }
+            // Loading is set right after the job is launched, so a fast job's loading = false can
+            // be overwritten by this true.
+            stateFlow.value = stateFlow.value.copy(loading = true)
+            return
+        }
+
+        // An uncaptured face is cleared before leaving so stale colours are not kept for it.
+        if (!stateFlow.value.captured[stateFlow.value.selectedFace]) {
+            viewModel.clearCurrentFace()
+        }
+
+        stateFlow.value = stateFlow.value.copy(selectedFace = stateFlow.value.selectedFace + 1)
+
+        val faceRotations = viewModel.faceRotations
+        stateFlow.value = stateFlow.value.copy(turning = true)
+        // Face 4 reuses rotation 3 with its own end callback rather than rotation 4.
+        if (stateFlow.value.selectedFace == 4) {
+            tweener.animateRotation(
+                faceRotations[3].first,
+                faceRotations[3].second,
+                FaceEndCallback(tweener, viewModel)
+            )
+        } else {
+            tweener.animateRotation(
+                faceRotations[stateFlow.value.selectedFace].first,
+                faceRotations[stateFlow.value.selectedFace].second,
+                FaceTurnCallback(viewModel, 1)
+            )
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.taltator.puzzlesolver;
+
+import activity.ContextReadyListener;
+import host.ContextHost;
+
+public final class MainActivityCallback implements ContextReadyListener {
+    public final BaseActivity owner;
+
+    public MainActivityCallback(BaseActivity baseActivity) {
+        this.owner = baseActivity;
+    }
+
+    // Runs the one-time setup for the activity the first time its context is ready.
+    @Override
+    public final void onContextReady(ContextHost host) {
+        BaseActivity baseActivity = this.owner;
+        // The flag makes setup run once; later context-ready calls skip it entirely.
+        if (!baseActivity.initialized) {
+            baseActivity.initialized = true;
+            // Assumes the component implements ActivityHolder and the owner is a MainActivity;
+            // otherwise these casts throw ClassCastException.
+            ActivityHolder holder = (ActivityHolder) baseActivity.component();
+            MainActivity mainActivity = (MainActivity) baseActivity;
+            holder.getClass();
+        }
+    }
+}
