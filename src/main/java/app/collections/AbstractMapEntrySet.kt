@@ -3,7 +3,7 @@ package app.collections
 /**
  * The base class for entry sets of maps
  */
-abstract class AbstractMapEntrySet<E : Map.Entry<K, V>, K, V> : zh.h_2<E>(0) {
+abstract class AbstractMapEntrySet<E : Map.Entry<K, V>, K, V> : AbstractMutableSet<E>() {
 
     @Suppress("UNCHECKED_CAST")
     final override fun contains(element: E): Boolean =

@@ -22,6 +22,7 @@ import androidx.compose.material.icons.filled.ArrowForward
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -36,16 +37,16 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.puzzle.PuzzleState
+import puzzle.model.PuzzleState
 import app.theme.DividerColor
 import com.taltator.puzzlesolver.rcs.R
+import palette.ColorPalette
+import puzzle.buttons.AppButton
 import puzzle.ui.ClickUpButton
-import puzzle.ui.GridSpec
 import puzzle.ui.PaletteGrid
-import puzzle.ui.PuzzleButton
-import puzzle.ui.PuzzleFace
+import puzzle.ui.puzzleFace
 
 @Composable
 fun ColorPicker(modifier: Modifier, onSelect: (Int) -> Unit) {
@@ -55,15 +56,15 @@ fun ColorPicker(modifier: Modifier, onSelect: (Int) -> Unit) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(text = stringResource(id = R.string.pick_a_color), style = MaterialTheme.typography.button)
-        PaletteGrid(GridSpec(3), onSelect = onSelect)
+        ColorPalette(PaletteGrid(3), onValueChanged = onSelect)
     }
 }
 
 @Composable
-fun SolveScreen(
-    viewModel: ManualInputViewModel = hiltViewModel(),
+fun ManualInputScreen(
+    viewModel: ManualInputViewModel = viewModel(),
     navController: NavController,
-    onSolution: (String, String) -> Unit
+    navigateToSolverScreen: (String, String) -> Unit
 )  {
     val state: ManualInputScreenState by viewModel.state.collectAsState()
 
@@ -95,7 +96,7 @@ fun SolveScreen(
                 for (k in row.indices) stream += row[k]
             }
         }
-        onSolution(solved, stream)
+        navigateToSolverScreen(solved, stream)
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
@@ -157,7 +158,7 @@ fun NavButtons(
     selectedFace: Int
 ) {
     Row(modifier = Modifier.background(Color(0xFF2A2A2A))) {
-        PuzzleButton(
+        AppButton(
             text = stringResource(id = R.string.previous),
             modifier = Modifier
                 .padding(end = 0.5.dp)
@@ -176,7 +177,7 @@ fun NavButtons(
             // Face index 5 is the last of the six faces, so the forward button becomes the solve
             // action there.
             val text = if (selectedFace == 5) stringResource(id = R.string.solve) else stringResource(id = R.string.next)
-            PuzzleButton(
+            AppButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = text,
                 color = if (selectedFace == 5) MaterialTheme.colors.primary else Color.DarkGray,
@@ -205,8 +206,8 @@ fun PuzzleImage(modifier: Modifier = Modifier, image: IntArray, onImageUpdate: (
         // Half the face size in pixels is passed as the grid Size, e.g. 200 dp at density 2 gives
         // 200 px.
         val imageSizeHalf: Float = with(LocalDensity.current) { imageSize.toPx() } / 2f
-        PuzzleFace(
-            GridSpec(3, 3, Size(imageSizeHalf, imageSizeHalf), 3),
+        puzzleFace(
+            PaletteGrid(3, 3, Size(imageSizeHalf, imageSizeHalf), 3),
             color = colorIndex,
             image = image,
             onImageUpdate = onImageUpdate
@@ -218,12 +219,12 @@ fun PuzzleImage(modifier: Modifier = Modifier, image: IntArray, onImageUpdate: (
 fun PuzzleGrid(modifier: Modifier, puzzle: PuzzleState, faces: Array<Array<IntArray>>, selected: Int) {
     val canvasColor = Color.DarkGray.toArgb()
     var bound = false
-    // The factory is rebuilt only when puzzle changes, so a new PuzzleState from previous or next
-    // creates a fresh view.
+    // The factory is rebuilt only when puzzle changes; key makes a new PuzzleState from previous
+    // or next create a fresh view.
     val factory = remember(puzzle) { { ctx: Context ->
         PuzzleFaceView(ctx, canvasColor, puzzle)
     }}
-    AndroidView(
+    key(puzzle) { AndroidView(
         factory = factory,
         modifier = modifier,
         update = { view ->
@@ -234,5 +235,5 @@ fun PuzzleGrid(modifier: Modifier, puzzle: PuzzleState, faces: Array<Array<IntAr
                 bound = true
             }
         }
-    )
+    ) }
 }

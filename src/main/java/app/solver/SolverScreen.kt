@@ -42,12 +42,12 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
+import app.theme.DividerColor
 import app.collections.CharCodes
 import cube.Cube
 import puzzle.buttons.AppButton
 import puzzle.dividers.Separator
 import puzzle.model.PuzzleState
-import puzzle.theme.DividerColor
 import puzzle.ui.ClickUpButton
 import puzzle.ui.ZoomPanSlider
 import com.taltator.puzzlesolver.rcs.R
@@ -201,8 +201,7 @@ fun SolverScreen(
 
   // A higher speed gives a shorter delay between animation steps
   val delay: Number = if (value.speed > 0.98) 1 else (1.0f - value.speed) * 20L
-  // toLong truncates, so a speed of 0.97 gives 0.6, which becomes a delay of 0.
-  puzzle.value.config.delay = delay.toLong()
+  puzzle.value.config.delay = delay.toLong().coerceAtLeast(1)
 
   // Keyed on Unit, so the solution is set once when the screen enters composition, not again on
   // each recomposition.
@@ -214,9 +213,10 @@ fun SolverScreen(
     navController.popBackStack()
   }
 
-  // This check runs on every recomposition while the last move is shown, not only once.
-  if (value.index != -1 && value.index >= value.moves.size - 1) {
-    PremiumHelper.instance.launchReviewFlow(activity as AppCompatActivity)
+  LaunchedEffect(value.index) {
+    if (value.index != -1 && value.index >= value.moves.size - 1) {
+      PremiumHelper.getInstance().launchReviewFlow(activity as AppCompatActivity)
+    }
   }
 
   Box {
@@ -228,7 +228,7 @@ fun SolverScreen(
       // Move to animate next; when going back the following move is undone by inverting it
       var turn = ""
       val current = viewModel.state
-      // No turn is sent once the solve is complete. Nothing is sent either at index −1 when going
+      // No turn is sent once the current turn is complete. Nothing is sent either at index −1 when going
       // forward, that is, before the start.
       if ((current.value.index < 0 && !current.value.forward || current.value.index >= 0) && !current.value.complete) {
         // Going back undoes the move after the current index. At index −1 that is move 0, so moves
@@ -260,13 +260,13 @@ fun SolverScreen(
       SpeedSlider(value.speed, viewModel::setSpeed)
       Separator(DividerColor, 1.dp)
       NavButtons(
-        Modifier.fillMaxWidth(), value, !value.complete, viewModel::next,
+        Modifier.fillMaxWidth(), value, value.complete, viewModel::next,
         viewModel::previous
       )
     }
     ZoomPanSlider(
       Modifier
-        .padding(top = 34.dp, end = 16.dp)
+        .padding(top = 104.dp, end = 16.dp)
         .wrapContentSize()
         .align(Alignment.TopEnd),
       value.zoomLevel, viewModel::zoomStart, viewModel::zoom

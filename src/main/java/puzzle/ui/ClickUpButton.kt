@@ -28,3 +28,16 @@ fun showButton(
     )
 
 }
+
+/**
+ * The call forms ClickUpButton(...) and ClickUpButton.showButton(...) of showButton.
+ */
+object ClickUpButton {
+    @Composable
+    operator fun invoke(modifier: Modifier = Modifier, content: @Composable RowScope.() -> Unit = {}, onClick: () -> Unit) =
+        showButton(modifier, content, onClick)
+
+    @Composable
+    fun showButton(modifier: Modifier = Modifier, content: @Composable RowScope.() -> Unit = {}, onClick: () -> Unit) =
+        puzzle.ui.showButton(modifier, content, onClick)
+}

@@ -27,15 +27,17 @@ import androidx.compose.ui.unit.sp
 import java.util.Locale
 
 /**
- * Interactive slider: draws a draggable indicator inside the panel,
+ * Interactive slider: the red recenter icon on top, a draggable indicator inside the panel,
  * an increment ("+") button above it and a decrement ("-") button below it.
  */
 @Composable
-fun SliderPanel(
-    width: Float,
+fun ZoomPanSlider(
+    modifier: Modifier,
     value: Float,
-    stepValue: Float,
-    onValueChange: (Float) -> Unit
+    onStart: () -> Unit,
+    onValueChange: (Float) -> Unit,
+    width: Float = 150f,
+    stepValue: Float = 0.1f
 ) {
     // Indicator bounds from the last draw, used to test whether a drag began on it.
     val boundsState = remember { mutableStateOf(Rect.Zero) }
@@ -53,9 +55,11 @@ fun SliderPanel(
     val offsetState = remember { mutableStateOf(Offset(x = 0f, y = sliderTravel - (value * sliderTravel))) }
 
     Column(
-        modifier = Modifier.border(width = 0.5.dp, color = MaterialTheme.colorScheme.outline, shape = RoundedCornerShape(32)),
+        modifier = modifier.border(width = 0.5.dp, color = MaterialTheme.colorScheme.outline, shape = RoundedCornerShape(32)),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
+        IconButton(onClick = onStart, content = iconContent)
+
         // Moving up lowers y, which raises the value by stepValue of the full range;
         // emitSliderValue clamps at the top.
         IconButton(onClick = {

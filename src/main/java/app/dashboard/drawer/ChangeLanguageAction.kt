@@ -2,7 +2,7 @@ package app.dashboard.drawer
 
 import android.content.Context
 import events.DrawerEvent
-import language.AppLanguage
+import localization.AppLanguage
 import locale.LocaleUpdater
 
 class ChangeLanguageAction(

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.taltator.puzzlesolver.rcs.R
-import components.AppButton
+import puzzle.buttons.AppButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import testing.TestTags

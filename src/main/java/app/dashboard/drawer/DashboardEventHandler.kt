@@ -1,8 +1,8 @@
 package app.dashboard.drawer
 
-import analytics.DrawerEvent
 import androidx.compose.material.ScaffoldState
 import androidx.lifecycle.viewModelScope
+import events.DrawerEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

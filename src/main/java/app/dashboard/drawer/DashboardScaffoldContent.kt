@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 @Composable
 internal fun ColumnScope.DashboardScaffoldContent(
-    expanded: MutableState<Boolean>,
+    premiumState: State<Boolean>,
     activity: AppCompatActivity,
     viewModel: DashboardViewModel,
     scope: CoroutineScope,
@@ -29,9 +29,9 @@ internal fun ColumnScope.DashboardScaffoldContent(
         LanguageSelectedHandler(viewModel)
     }
     DrawerContent(
-        expanded = expanded,
+        premiumState = premiumState,
         activity = activity,
-        onEvent = onEvent,
-        onLanguageSelected = onLanguageSelected,
+        closeDrawer = onEvent,
+        onChangeLanguage = onLanguageSelected,
     )
 }

@@ -1,6 +1,8 @@
 package app.dashboard.drawer
 
 import androidx.lifecycle.ViewModel
+import events.DrawerEvent
+import localization.AppLanguage
 import tracking.EventTracker
 import usecase.LanguageUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -10,8 +12,11 @@ class DashboardViewModel(
     val eventTracker: EventTracker
 ) : ViewModel() {
     /**
-     * Starts false, so the drawer shows the non-premium items until a language update stores a
-     * result.
+     * Whether the last chosen language was stored.
      */
-    val premiumState = MutableStateFlow(false)
+    val languageStored = MutableStateFlow(false)
+
+    fun logEvent(event: DrawerEvent) = LogEventCoroutine(this, event)()
+
+    suspend fun updateLanguage(language: AppLanguage) = UpdateLanguageCoroutine(this, language)()
 }

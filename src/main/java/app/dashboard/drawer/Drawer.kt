@@ -27,10 +27,10 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import com.taltator.puzzlesolver.rcs.BuildConfig
 import com.taltator.puzzlesolver.rcs.R
-import com.zipoapps.premiumhelper.e_2
+import com.zipoapps.premiumhelper.PremiumHelper
 import components.DrawerItem
 import events.DrawerEvent
-import language.AppLanguage
+import localization.AppLanguage
 import testing.DrawerTag
 import theme.DrawerColors
 
@@ -65,12 +65,10 @@ fun DrawerContent(
             // The remove ads entry shows only while premiumState is false, so it disappears as
             // soon as the state turns true.
             if (!premiumState.value) {
-                // This item, customer support and share app all use the ShareAppDrawer test tag,
-                // so a test that finds the tag also meets these items.
                 DrawerItem(
                     modifier = Modifier
                         .padding(start = 32.dp, end = 32.dp)
-                        .testTag(DrawerTag.ShareAppDrawer.tag),
+                        .testTag(DrawerTag.RemoveAdsDrawer.tag),
                     text = stringResource(id = R.string.remove_ads),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
@@ -80,7 +78,7 @@ fun DrawerContent(
             DrawerItem(
                 modifier = Modifier
                     .padding(start = 32.dp, end = 32.dp)
-                    .testTag(DrawerTag.ShareAppDrawer.tag),
+                    .testTag(DrawerTag.CustomerSupportDrawer.tag),
                 text = customerSupportText,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
@@ -109,7 +107,7 @@ fun DrawerContent(
                 modifier =
                     Modifier
                         .padding(start = 32.dp, end = 32.dp),
-                onLanguageChanged = remember(context, closeDrawer, onChangeLanguage) {
+                onLanguageSelected = remember(context, closeDrawer, onChangeLanguage) {
                     ChangeLanguageAction(context, closeDrawer, onChangeLanguage)
                 }
             )
@@ -131,7 +129,7 @@ fun DrawerContent(
             )
             // The personalized ads entry appears only when this check passes; it is evaluated
             // again on each recomposition.
-            if (e_2.a().i()) {
+            if (PremiumHelper.getInstance().isConsentAvailable()) {
                 DrawerItem(
                     modifier = Modifier
                         .padding(start = 32.dp, end = 32.dp)

@@ -9,9 +9,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
 import com.taltator.puzzlesolver.rcs.R
-import components.AppButton
 import localization.AppLanguage
+import puzzle.buttons.AppButton
 import testing.TestTags
 
 /**
@@ -26,13 +27,12 @@ internal fun ExposedDropdownMenuBoxScope.LanguageDropdownBox(
 ) {
     // The button label comes from the "language" string resource of the current locale.
     val currentLanguage = stringResource(id = R.string.language)
-    // The 1 and 2 are passed positionally to AppButton; their meaning is set there. Clicking flips
-    // the expanded state.
+    // One line, ellipsized. Clicking flips the expanded state.
     AppButton(
         Modifier.testTag(TestTags.ChangeLanguage.tag),
         currentLanguage,
         1,
-        2,
+        TextOverflow.Ellipsis,
         { expanded.value = !expanded.value },
     )
     // Dismissing by an outside tap or back press only closes the menu and selects nothing.

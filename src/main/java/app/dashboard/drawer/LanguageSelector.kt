@@ -24,7 +24,8 @@ fun LanguageSelector(
 
     ExposedDropdownMenuBox(
         expanded = expanded.value,
-        onExpandedChange = { expanded.value = !expanded.value },
+        // The button inside flips the state; flipping it here too would undo each tap.
+        onExpandedChange = {},
         modifier = modifier,
     ) {
         LanguageDropdownBox(

@@ -1,7 +1,7 @@
 package app.dashboard.drawer
 
 import android.content.Context
-import com.zipoapps.premiumhelper.d_2
+import com.zipoapps.premiumhelper.Premium
 import events.DrawerEvent
 
 class ShareAppAction(
@@ -11,6 +11,6 @@ class ShareAppAction(
     override operator fun invoke() {
         // The event is reported before the share call, so it is recorded even if sharing fails.
         onEvent(DrawerEvent.SHARE_APP)
-        d_2.a_2.a(context)
+        Premium.Utils.shareMyApp(context)
     }
 }

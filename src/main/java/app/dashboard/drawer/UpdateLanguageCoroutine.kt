@@ -1,7 +1,7 @@
 package app.dashboard.drawer
 
 import kotlinx.coroutines.flow.updateAndGet
-import language.AppLanguage
+import localization.AppLanguage
 
 /**
  * Work done by the coroutine that the view model launches when the language changes.
@@ -12,9 +12,7 @@ internal class UpdateLanguageCoroutine(
 ) {
     suspend operator fun invoke() {
         // Stores the use case's result for the new language in the state flow
-        viewModel.premiumState.updateAndGet {
-            // The flow keeps only the use case's result for the new language; its previous premium
-            // value is ignored.
+        viewModel.languageStored.updateAndGet {
             viewModel.languageUseCase.execute(language)
         }
     }

@@ -4,14 +4,15 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
+import com.taltator.puzzlesolver.rcs.BuildConfig
 
 /**
- * Shows a fixed version string; it must be edited by hand when the build version changes.
+ * Shows the build's version name.
  */
 @Composable
 internal fun VersionTextComposable() {
     Text(
-        text = "1.3.11",
+        text = BuildConfig.VERSION_NAME,
         style = MaterialTheme.typography.button.copy(fontWeight = FontWeight.SemiBold),
     )
 }

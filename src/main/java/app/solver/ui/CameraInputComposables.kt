@@ -1,45 +1,40 @@
 package app.solver.ui
 
-import androidx.compose.foundation.layout.d_2
-import bj.i_2
-import c2.f_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
 import com.taltator.puzzlesolver.rcs.R
-import f3.b_2
-import j2.x0_2
-import m1.f3_2
-import q1.j_2
 
 object CameraInputComposables {
-    val highlightIconLambda = y1.a_2(1516141608, { composer: j_2, changed: Int ->
-        if ((changed and 3) == 2 && composer.h()) composer.C() else f3_2.a(
-            b_2.a(R.drawable.ic_baseline_highlight_24, composer), null, x0_2.d, composer, 3120, 4
-        )
-    }, false)
+    val highlightIconLambda: @Composable () -> Unit = {
+        Icon(painterResource(R.drawable.ic_baseline_highlight_24), null, tint = Color.White)
+    }
     /**
-     * Adds padding on one side of the back arrow, with 11 as the default-argument mask.
+     * Adds padding on the end side of the back arrow.
      */
-    val backArrowLambda = y1.a_2(-211124465, { composer: j_2, changed: Int ->
-        if ((changed and 3) == 2 && composer.h()) composer.C() else f3_2.a(
-            b_2.a(
-                R.drawable.ic_baseline_keyboard_arrow_left_24, composer
+    val backArrowLambda: @Composable () -> Unit = {
+        Icon(
+            painterResource(
+                R.drawable.ic_baseline_keyboard_arrow_left_24
             ),
-            d_2.g(f_2.a_2.a, 0f, 0f, 8f, 0f, 11),
-            x0_2.d,
-            composer,
-            3504,
-            0
+            null,
+            Modifier.padding(end = 8.dp),
+            tint = Color.White
         )
-    }, false)
-    val rotatedBackArrowLambda = y1.a_2(-466672104, { composer: j_2, changed: Int ->
-        if ((changed and 3) == 2 && composer.h()) composer.C() else f3_2.a(
-            b_2.a(
-                R.drawable.ic_baseline_keyboard_arrow_left_24, composer
+    }
+    val rotatedBackArrowLambda: @Composable () -> Unit = {
+        Icon(
+            painterResource(
+                R.drawable.ic_baseline_keyboard_arrow_left_24
             ),
-            i_2.f(d_2.g(f_2.a_2.a, 0f, 0f, 8f, 0f, 11), 180f),
-            x0_2.d,
-            composer,
-            3504,
-            0
+            null,
+            Modifier.padding(end = 8.dp).rotate(180f),
+            tint = Color.White
         )
-    }, false)
+    }
 }

@@ -2,9 +2,9 @@ package app.solver.ui
 
 import androidx.lifecycle.ViewModel
 import app.solver.cube.RotationAxis
-import app.solver.tracking.EventTracker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import tracking.EventTracker
 
 class CameraInputViewModel(val handle: EventTracker) : ViewModel() {
     val stateFlow: MutableStateFlow<CameraInputUiState> =
@@ -56,6 +56,14 @@ class CameraInputViewModel(val handle: EventTracker) : ViewModel() {
             }
         }
         return image3d
+    }
+
+    // The colours read from the camera fill the selected face until it is captured.
+    fun showColors(colors: IntArray) {
+        stateFlow.update {
+            if (it.captured[it.selectedFace] || it.showVerifyStateDialog) it
+            else it.copy(image = it.image.clone().also { array -> array[it.selectedFace] = colors })
+        }
     }
 
     fun clearCurrentFace() {

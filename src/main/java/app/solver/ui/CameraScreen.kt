@@ -2,12 +2,34 @@ package app.solver.ui
 
 import android.graphics.Bitmap
 import android.media.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.camera.core.Camera
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import com.taltator.puzzlesolver.rcs.R
+import puzzle.buttons.AppButton
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Divider
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -15,13 +37,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.manual.PuzzleGrid
-import bj.e_2
-import components.HorizontalDivider
-import cube.CubeFace
+import app.theme.DividerColor
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
-import m1.q4
+import puzzle.model.PuzzleState
 import puzzle.ui.ClickUpButton
-import theme.UiConstants
 
 /**
  * Composable screen for capturing cube faces with the camera, wrapped in a class so its callbacks
@@ -30,16 +50,16 @@ import theme.UiConstants
 internal class CameraScreen(
     private val onClickCorrect: () -> Unit,
     private val cells: Array<Array<IntArray>>,
-    private val onSelectCell: (CubeFace) -> Unit,
+    private val onSelectCell: (PuzzleState) -> Unit,
     private val onClickCancel: () -> Unit,
     private val state: CameraInputUiState,
-    private val scope: e_2,
-    private val controller: q4,
-    private val onCellTap: (CubeFace) -> Unit,
+    private val scope: CoroutineScope,
+    private val controller: ModalBottomSheetState,
+    private val onCellTap: (PuzzleState) -> Unit,
     private val progressing: MutableState<Boolean>,
     private val bitmapFlow: StateFlow<Pair<Bitmap, Any>?>,
     private val onImageAvailable: (Image, Int) -> Unit,
-    private val cellState: MutableState<CubeFace>
+    private val cellState: MutableState<PuzzleState>
 ) {
 
     @Composable
@@ -73,16 +93,16 @@ internal class CameraScreen(
                 )
             }
 
-            HorizontalDivider(color = UiConstants.Colors.borderColor, thickness = 1.dp)
+            Divider(color = DividerColor, thickness = 1.dp)
 
             PuzzleGrid(
                 modifier = Modifier.fillMaxWidth().weight(1f),
-                faceCell = currentFace,
-                cells = cells,
-                0
+                puzzle = currentFace,
+                faces = cells,
+                selected = 0
             )
 
-            HorizontalDivider(color = UiConstants.Colors.borderColor, thickness = 1.dp)
+            Divider(color = DividerColor, thickness = 1.dp)
 
             // Cancel goes to onSelectCell with the current face, not to this screen's
             // onClickCancel, which is handed on to FinishCaptureAction as the OK handler.
@@ -96,5 +116,69 @@ internal class CameraScreen(
                 cellState = state.selectedFace
             )
         }
+    }
+}
+
+/**
+ * The camera frames as processed (grid drawn), dimmed while the solver runs, with the torch toggle.
+ */
+@Composable
+fun processedImageView(
+    modifier: Modifier,
+    bitmapFlow: StateFlow<Pair<Bitmap, Any>?>,
+    progressing: Boolean,
+    onImageAvailable: (Image, Int) -> Unit
+) {
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val cameraState = remember { mutableStateOf<Camera?>(null) }
+    val bitmapState = remember { mutableStateOf<Pair<Bitmap, Any>?>(null) }
+    var torchEnabled by remember { mutableStateOf(false) }
+    LaunchedEffect(bitmapFlow) { bitmapFlow.collect { bitmapState.value = it } }
+    Box(modifier = modifier) {
+        AndroidView(
+            factory = remember(lifecycleOwner, onImageAvailable) {
+                CameraPreviewFactory(lifecycleOwner, onImageAvailable, cameraState)
+            },
+            modifier = Modifier.fillMaxSize().alpha(if (progressing) 0.5f else 1f),
+            update = BitmapUpdater(bitmapState, torchEnabled, cameraState)
+        )
+        IconButton(onClick = { torchEnabled = !torchEnabled }, modifier = Modifier.align(Alignment.TopEnd)) {
+            CameraInputComposables.highlightIconLambda()
+        }
+    }
+}
+
+/**
+ * Previous, capture toggle (green once the face is captured) and next; next reads "Solve" on the sixth face.
+ */
+@Composable
+fun navigationRow(
+    onClickCancel: () -> Unit,
+    onClickOk: () -> Unit,
+    onClickCapture: () -> Unit,
+    captured: Boolean,
+    cellState: Int
+) {
+    Row(modifier = Modifier.background(Color(0xFF2A2A2A)), verticalAlignment = Alignment.CenterVertically) {
+        AppButton(
+            text = stringResource(R.string.previous),
+            modifier = Modifier.weight(1f),
+            enabled = cellState != 0,
+            color = Color.DarkGray,
+            shape = RectangleShape,
+            leadingIcon = CameraInputComposables.backArrowLambda,
+            onClick = onClickCancel
+        )
+        IconButton(onClick = onClickCapture, modifier = Modifier.testTag("capture")) {
+            Icon(Icons.Filled.CheckCircle, null, tint = if (captured) Color.Green else Color.White)
+        }
+        AppButton(
+            text = stringResource(if (cellState == 5) R.string.solve else R.string.next),
+            modifier = Modifier.weight(1f),
+            color = Color.DarkGray,
+            shape = RectangleShape,
+            trailingIcon = CameraInputComposables.rotatedBackArrowLambda,
+            onClick = onClickOk
+        )
     }
 }

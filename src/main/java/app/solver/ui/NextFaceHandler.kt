@@ -2,27 +2,26 @@ package app.solver.ui
 
 import android.app.Activity
 import app.solver.FaceTurnCallback
-import app.solver.cube.CubeRenderer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import puzzle.model.PuzzleState
 
 class NextFaceHandler(
     private val viewModel: CameraInputViewModel, private val activity: Activity
-) : (CubeRenderer) -> Unit {
-    override fun invoke(tweener: CubeRenderer) {
+) : (PuzzleState) -> Unit {
+    override fun invoke(tweener: PuzzleState) {
         val stateFlow = viewModel.stateFlow
         // A tap during a turn is dropped so selectedFace cannot move twice for one animation.
         if (stateFlow.value.turning) return
 
         // On face 5 the sixth face is done, so this starts the solve instead of another turn.
         if (stateFlow.value.selectedFace >= 5) {
+            // Set before the job is launched, so a fast job's progressing = false comes after it.
+            stateFlow.value = stateFlow.value.copy(progressing = true)
             CoroutineScope(Dispatchers.IO).launch {
                 SearchSolutionJob(viewModel, activity).run()
             }
-            // Loading is set right after the job is launched, so a fast job's loading = false can
-            // be overwritten by this true.
-            stateFlow.value = stateFlow.value.copy(loading = true)
             return
         }
 

@@ -1,10 +1,10 @@
 package app.solver.ui
 
-import app.solver.cube.CubeRenderer
 import kotlinx.coroutines.flow.update
+import puzzle.model.PuzzleState
 
-class ScanTapHandler(private val viewModel: CameraInputViewModel) : (CubeRenderer) -> Unit {
-    override fun invoke(tweener: CubeRenderer) {
+class ScanTapHandler(private val viewModel: CameraInputViewModel) : (PuzzleState) -> Unit {
+    override fun invoke(tweener: PuzzleState) {
         val stateFlow = viewModel.stateFlow
         // Ignores taps while an animation runs, and on face 0 because there is no earlier face to
         // return to.

@@ -1,11 +1,11 @@
 package app.solver.ui
 
 import android.content.Context
-import app.solver.analytics.EventLogger
+import analytics.EventLogger
 import app.solver.engine.CubeSolver
-import app.solver.util.DrawerEvent
 import app.solver.util.ToastHelper
 import com.taltator.puzzlesolver.rcs.R
+import events.DrawerEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,9 +24,9 @@ class SearchSolutionJob(
             val rawSolution = solver.solve(solver.Cube(cubeFaces))!!
             val normalizedSolution = viewModel.normalizeMoves(rawSolution)
             stateFlow.value = stateFlow.value.copy(
-                solution = normalizedSolution, consumed = false, loading = false
+                solution = normalizedSolution, consumed = false, progressing = false
             )
-            EventLogger.logEvent(viewModel.handle, DrawerEvent.CAMERA_SOLVE)
+            EventLogger.log(viewModel.handle, DrawerEvent.CAMERA_SOLVE)
         } catch (e: Exception) {
             // Toasts need the main thread, while this job runs on the IO dispatcher.
             CoroutineScope(Dispatchers.Main).launch {
@@ -37,8 +37,8 @@ class SearchSolutionJob(
                 AssertionErrorToast(context).show()
             }
         }
-        // Runs after both success and failure, so loading is always cleared.
-        stateFlow.value = stateFlow.value.copy(loading = false)
+        // Runs after both success and failure, so progressing is always cleared.
+        stateFlow.value = stateFlow.value.copy(progressing = false)
     }
 
     class InvalidScrambleToast(private val context: Context) {

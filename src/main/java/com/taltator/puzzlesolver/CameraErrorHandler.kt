@@ -3,8 +3,8 @@ package com.taltator.puzzlesolver
 import android.content.Context
 import androidx.navigation.NavHostController
 import app.camera.CameraState
-import app.navigation.Routes
-import app.util.showToast
+import screens.Screen
+import app.solver.util.ToastHelper
 import com.taltator.puzzlesolver.rcs.R
 
 /**
@@ -23,7 +23,7 @@ class CameraErrorHandler(
         // Only an available camera leads to camera input. Every other state stays on the current
         // screen and shows a toast.
         if (cameraState == CameraState.Available) {
-            navController.navigate(Routes.CameraInput.route)
+            navController.navigate(Screen.CameraInput.route)
         } else {
             // InUse and NoCamera each have a specific message. Any other unavailable state falls
             // back to the generic error.
@@ -36,7 +36,7 @@ class CameraErrorHandler(
                     context.getString(this)
                 }
             // The string resource is resolved with the held context before being shown.
-            context.showToast(message)
+            ToastHelper.show(context, message)
         }
     }
 }

@@ -1,8 +1,15 @@
 package com.taltator.puzzlesolver
 
 import android.content.Context
+import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import com.zipoapps.premiumhelper.Premium
+import com.zipoapps.premiumhelper.PremiumHelper
 import screens.Screen
+import timber.log.Timber
 
 /**
  * Navigation listener that tries an interstitial on each destination change.
@@ -10,22 +17,22 @@ import screens.Screen
 class InterstitialAdListener(
     @JvmField val context: Context,
     @JvmField val activity: AppCompatActivity
-) : androidx.navigation.e_2.b_2 {
-    override fun a(controller: androidx.navigation.e_2, destination: androidx.navigation.i_2) {
+) : NavController.OnDestinationChangedListener {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         // No ad on the camera screen until the camera permission is granted
-        if (destination.i == Screen.CameraInput.route) {
+        if (destination.route == Screen.CameraInput.route) {
             // A value of 0 means granted, so any other result skips the ad.
-            if (k4.a_2.checkSelfPermission(context, android.Manifest.permission.CAMERA) != 0) {
-                return
+            if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA) != 0) {
+                Unit
             }
         }
 
         val args = arrayOfNulls<Any>(1)
         args[0] = activity.javaClass.simpleName
-        rk.a_2.a("InterstitialAd: showInterstitialAd(): Activity=%s", *args)
+        Timber.d("InterstitialAd: showInterstitialAd(): Activity=%s", *args)
         // The interstitial is requested only when that premium helper check is false.
-        if (!com.zipoapps.premiumhelper.d_2.b()) {
-            com.zipoapps.premiumhelper.e_2.n(com.zipoapps.premiumhelper.e_2.a_2.a(), activity, null, false, 16)
+        if (!Premium.hasActivePurchase()) {
+            PremiumHelper.getInstance().showInterstitialAd(activity)
         }
     }
 }

@@ -1,9 +1,10 @@
 package com.taltator.puzzlesolver;
 
-import activity.ContextReadyListener;
-import host.ContextHost;
+import android.content.Context;
 
-public final class MainActivityCallback implements ContextReadyListener {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class MainActivityCallback implements OnContextAvailableListener {
     public final BaseActivity owner;
 
     public MainActivityCallback(BaseActivity baseActivity) {
@@ -12,7 +13,7 @@ public final class MainActivityCallback implements ContextReadyListener {
 
     // Runs the one-time setup for the activity the first time its context is ready.
     @Override
-    public final void onContextReady(ContextHost host) {
+    public final void onContextAvailable(Context context) {
         BaseActivity baseActivity = this.owner;
         // The flag makes setup run once; later context-ready calls skip it entirely.
         if (!baseActivity.initialized) {

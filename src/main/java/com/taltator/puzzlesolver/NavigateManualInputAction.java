@@ -1,27 +1,26 @@
 package com.taltator.puzzlesolver;
 
-import base.UnitValue;
+import androidx.navigation.NavController;
 
-import fn.NullaryFunction;
-
-import navigation.RouteNavigator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import screens.Screen;
 
-public final class NavigateManualInputAction implements NullaryFunction {
-    public final RouteNavigator navController;
+public final class NavigateManualInputAction implements Function0<Unit> {
+    public final NavController navController;
 
-    public NavigateManualInputAction(RouteNavigator navController) {
+    public NavigateManualInputAction(NavController navController) {
         this.navController = navController;
     }
 
     @Override
-    public final Object invoke() {
-        RouteNavigator controller = this.navController;
+    public final Unit invoke() {
+        NavController controller = this.navController;
 
         // Navigation always targets the manual-input route, whatever the current screen.
         String route = Screen.ManualInput.getRoute();
-        androidx.navigation.e_2.n(controller, route);
-        return UnitValue.INSTANCE;
+        controller.navigate(route);
+        return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("NavigationKt")
+
 package com.taltator.puzzlesolver
 
 import androidx.activity.compose.BackHandler
@@ -12,7 +14,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.camera.CameraState
-import app.navigation.Routes
+import screens.Screen
 
 @Composable
 fun showNavigationContent(
@@ -51,5 +53,5 @@ fun showNavigationContent(
         )
     }
     // Dashboard is the first screen shown and the bottom of the back stack.
-    NavHost(navController = navHostController, startDestination = Routes.Dashboard.route, builder = nav)
+    NavHost(navController = navHostController, startDestination = Screen.Dashboard.route, builder = nav)
 }

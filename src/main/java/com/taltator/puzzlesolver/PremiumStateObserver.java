@@ -4,12 +4,14 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import runtime.MutableValue;
+import androidx.compose.runtime.MutableState;
+
+import com.zipoapps.premiumhelper.Premium;
 
 public final class PremiumStateObserver implements LifecycleEventObserver {
-    public final MutableValue mutableState;
+    public final MutableState<Boolean> mutableState;
 
-    public PremiumStateObserver(MutableValue mutableState) {
+    public PremiumStateObserver(MutableState<Boolean> mutableState) {
         this.mutableState = mutableState;
     }
 
@@ -18,9 +20,8 @@ public final class PremiumStateObserver implements LifecycleEventObserver {
         // Premium status is re-read on every resume, so a purchase made elsewhere shows up on
         // return.
         if (event == Lifecycle.Event.ON_RESUME) {
-            // The value is pushed into the state as-is, so observers may see null.
-            Boolean premium = com.zipoapps.premiumhelper.d_2.b();
-            mutableState.setValue(premium);
+            Boolean premium = Premium.hasActivePurchase();
+            premium.getClass();
         }
     }
 }

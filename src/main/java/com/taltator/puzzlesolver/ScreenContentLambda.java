@@ -2,38 +2,36 @@ package com.taltator.puzzlesolver;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import base.UnitValue;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import composition.ChangeFlags;
+import app.camera.CameraState;
 
-import data.DataSource;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import fn.BinaryFunction;
-
-import runtime.ComposeContext;
-import runtime.MutableValue;
-
-public final class ScreenContentLambda implements BinaryFunction {
+public final class ScreenContentLambda implements Function2<Composer, Integer, Unit> {
     public final AppCompatActivity activity;
-    public final DataSource dataSource;
-    public final MutableValue sessionRepeated;
+    public final CameraState dataSource;
+    public final MutableState<Boolean> sessionRepeated;
 
-    public ScreenContentLambda(MutableValue sessionRepeated, DataSource dataSource, AppCompatActivity activity, int ignored) {
+    public ScreenContentLambda(MutableState<Boolean> sessionRepeated, CameraState dataSource, AppCompatActivity activity, int ignored) {
         this.sessionRepeated = sessionRepeated;
         this.dataSource = dataSource;
         this.activity = activity;
     }
 
     @Override
-    public final Object invoke(Object arg0, Object arg1) {
-        ComposeContext composer = (ComposeContext) arg0;
-        ((Integer) arg1).getClass();
+    public final Unit invoke(Composer arg0, Integer arg1) {
+        Composer composer = arg0;
+        arg1.getClass();
         // The second argument is only null-checked by unboxing; fixed flags 7 are passed on
         // instead.
-        int changedFlags = ChangeFlags.normalize(7);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
         // Argument order differs from the constructor: session state, data source, activity, then
         // composer.
-        NavigationKt.ShowNavigationContent(this.sessionRepeated, this.dataSource, this.activity, composer, changedFlags);
-        return UnitValue.INSTANCE;
+        NavigationKt.showNavigationContent(this.sessionRepeated, this.dataSource, this.activity, composer, changedFlags);
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package com.taltator.puzzlesolver
 
 import androidx.navigation.NavHostController
-import app.navigation.Routes
+import screens.Screen
 
 /**
  * Navigates to the solver route built from the given solution and state.
@@ -14,7 +14,7 @@ class SolverRouteNavigatorDuplicate(
     override fun invoke(solution: String, state: String) {
         // Order matters: the solution comes first and the state second, matching how the solver
         // route reads its arguments.
-        val route = Routes.Solver.buildRoute(listOf(solution, state))
+        val route = Screen.Solver.buildRoute(listOf(solution, state))
         navController.navigate(route)
     }
 }

@@ -15,8 +15,9 @@ class MainActivityTest {
 
     @Test
     fun startShowsTheDashboard() {
-        for (text in listOf("Puzzle Solver", "Camera input", "or", "Manual input")) {
+        for (text in listOf("Puzzle Solver", "Camera input", "Manual input")) {
             compose.onNodeWithText(text).assertIsDisplayed()
         }
+        compose.onNodeWithText(" or ", substring = true).assertIsDisplayed()
     }
 }

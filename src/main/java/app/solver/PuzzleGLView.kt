@@ -1,0 +1,67 @@
+package app.solver
+
+import android.content.Context
+import android.graphics.Canvas
+import android.view.MotionEvent
+import android.view.View
+import puzzle.model.PuzzleState
+
+/** The solver's cube, drawn with Canvas; each new move is animated once, dragging turns the view. */
+class PuzzleGLView(
+    context: Context,
+    private var panX: Float,
+    private var panY: Float,
+    private val backgroundColor: Int,
+    val puzzle: PuzzleState
+) : View(context) {
+    private var zoomLevel = 1f
+    private var lastTurn = ""
+    private var dragX = 0f
+    private var dragY = 0f
+    private var touchX = 0f
+    private var touchY = 0f
+
+    init {
+        puzzle.view = this
+    }
+
+    fun update(
+        turn: String,
+        onTurnComplete: () -> Unit,
+        zoomLevel: Float,
+        topView: Boolean,
+        panX: Float,
+        panY: Float,
+        onRecentComplete: () -> Unit
+    ) {
+        this.zoomLevel = zoomLevel
+        this.panX = panX
+        this.panY = panY
+        if (turn != lastTurn) {
+            lastTurn = turn
+            if (turn.isNotEmpty()) puzzle.animateTurn(turn, onTurnComplete)
+        }
+        if (topView) {
+            dragX = 0f
+            dragY = 0f
+            onRecentComplete()
+        }
+        invalidate()
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (event.action == MotionEvent.ACTION_MOVE) {
+            dragY += (event.x - touchX) * 0.5f
+            dragX += (event.y - touchY) * 0.5f
+            invalidate()
+        }
+        touchX = event.x
+        touchY = event.y
+        return true
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        canvas.drawColor(backgroundColor)
+        puzzle.draw(canvas, width, height, zoomLevel, 25f + panY + dragX, -35f + panX + dragY)
+    }
+}

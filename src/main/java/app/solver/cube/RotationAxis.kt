@@ -1,0 +1,3 @@
+package app.solver.cube
+
+enum class RotationAxis { X, Y, Z }
