@@ -18,6 +18,6 @@ object LocaleUpdater {
         configuration.setLocales(LocaleList.forLanguageTags(code))
         @Suppress("DEPRECATION")
         context.resources.updateConfiguration(configuration, context.resources.displayMetrics)
-        //(context as? Activity)?.window?.decorView?.dispatchConfigurationChanged(configuration)
+        (context as? Activity)?.window?.decorView?.dispatchConfigurationChanged(configuration)
     }
 }

@@ -22,7 +22,7 @@ class BackPressHandler(
         val value = viewModel.drawerState.currentValue
         if (value == DrawerValue.Open) {
             val closeDrawer = StateObserverEffect(viewModel)
-            Unit
+            scope.launch(block = closeDrawer)
         } else {
             val destination = navController.currentDestination
             // Off the dashboard, back simply pops; only the dashboard may finish the activity.
@@ -51,7 +51,7 @@ class BackPressHandler(
                 if (showRate) {
                     rateHelper.showInAppReview(activity, ExitAfterReviewListener(activity, premiumHelper))
                 } else {
-                    finish = false
+                    finish = premiumHelper.adManager.onMainActivityBackPressed(activity)
                 }
                 if (finish) {
                     activity.finish()

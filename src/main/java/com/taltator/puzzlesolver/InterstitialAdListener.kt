@@ -23,7 +23,7 @@ class InterstitialAdListener(
         if (destination.route == Screen.CameraInput.route) {
             // A value of 0 means granted, so any other result skips the ad.
             if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA) != 0) {
-                Unit
+                return
             }
         }
 

@@ -21,7 +21,7 @@ public final class PremiumStateObserver implements LifecycleEventObserver {
         // return.
         if (event == Lifecycle.Event.ON_RESUME) {
             Boolean premium = Premium.hasActivePurchase();
-            premium.getClass();
+            mutableState.setValue(premium);
         }
     }
 }

@@ -158,10 +158,8 @@ class CameraInputTest {
         start()
         viewModel.stateFlow.value = state.copy(selectedFace = 5)
         compose.onNodeWithText("Solve").performClick()
-        println("DBG0 " + state.progressing + " " + state.selectedFace)
-        Thread.sleep(3000); compose.waitForIdle()
-        println("DBG1 " + state.progressing + " " + state.solution + " " + ShadowToast.shownToastCount())
-        compose.waitUntil(60_000) { ShadowToast.getLatestToast() != null }
+        // the toast is posted to the main looper from the solver's thread
+        compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getLatestToast() != null }
 
         assertEquals("Invalid scramble", ShadowToast.getTextOfLatestToast())
         assertNull(navigated)
