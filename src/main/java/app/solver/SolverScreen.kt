@@ -260,7 +260,7 @@ fun SolverScreen(
       SpeedSlider(value.speed, viewModel::setSpeed)
       Separator(DividerColor, 1.dp)
       NavButtons(
-        Modifier.fillMaxWidth(), value, !value.complete, viewModel::next,
+        Modifier.fillMaxWidth(), value, value.complete, viewModel::next,
         viewModel::previous
       )
     }

@@ -82,7 +82,15 @@ class ManualInputScreenTest {
         viewModel.state.value = viewModel.state.value.copy(selectedFace = 5)
         start()
         compose.onNodeWithText("Solve").performClick()
-        compose.waitUntil(60_000) { ShadowToast.getLatestToast() != null }
+        println("DBG1 " + viewModel.state.value.progressing + " " + kotlinx.coroutines.Dispatchers.Main)
+        Thread.sleep(3000)
+        println("DBG1b " + viewModel.state.value.progressing + org.robolectric.shadows.ShadowLooper.shadowMainLooper().isIdle)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        println("DBG1c " + viewModel.state.value.progressing + " " + ShadowToast.shownToastCount())
+        compose.waitUntil(60_000) { !viewModel.state.value.progressing }
+        println("DBG2 " + ShadowToast.shownToastCount())
+        Thread.sleep(500); org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        println("DBG3 " + ShadowToast.shownToastCount())
 
         assertEquals("Invalid scramble", ShadowToast.getTextOfLatestToast())
         assertNull(navigated)

@@ -76,7 +76,7 @@ class SolverScreenTest {
   private fun view(v: View = activity.window.decorView): PuzzleGLView? =
     v as? PuzzleGLView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { view(g.getChildAt(it)) } }
 
-  private fun puzzle() = PuzzleGLView::class.java.getDeclaredField("puzzle").apply { isAccessible = true }.get(view()) as puzzle.model.PuzzleState
+  private fun puzzle() = view()!!.puzzle
 
   private fun faces(cube: Cube = puzzle().cube) = cube.faces.map { f -> f.map { it.toList() } }
 

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -16,6 +17,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.rememberNavController
+import app.camera.CameraState
+import com.taltator.puzzlesolver.MainActivity
 import cube.Cube
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -164,5 +167,23 @@ class CameraInputTest {
         assertEquals("Invalid scramble", ShadowToast.getTextOfLatestToast())
         assertNull(navigated)
         compose.waitUntil(5_000) { !state.progressing }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class CameraRouteTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun cameraInputAsksPermissionThenShowsCameraScreen() {
+        rule.activity.cameraState.value = CameraState.Available
+        rule.onNodeWithText("Camera input").performClick()
+        rule.waitForIdle()
+        val asked = shadowOf(rule.activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        shadowOf(rule.activity.application).grantPermissions(Manifest.permission.CAMERA)
+        rule.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(0))
+        rule.onNodeWithText("Next").assertIsDisplayed()
     }
 }
