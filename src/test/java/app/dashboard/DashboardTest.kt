@@ -87,6 +87,33 @@ class DashboardTest {
     }
 
     @Test
+    fun sdkItemsDoTheirPart() {
+        openDrawer()
+        rule.onNodeWithText("Share app").performClick()
+        rule.waitForIdle()
+        val share = shadowOf(rule.activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.action)
+
+        openDrawer()
+        rule.onNodeWithText("Privacy policy").performClick()
+        rule.waitForIdle()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(rule.activity.application).nextStartedActivity.action)
+
+        openDrawer()
+        rule.onNodeWithText("Rate app").performClick()
+        rule.waitForIdle()
+        assertTrue(rule.activity.supportFragmentManager.fragments.isNotEmpty())
+
+        openDrawer()
+        rule.onNodeWithText("Personalized ads").performClick()
+        rule.waitForIdle()
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+        listOf("share_app", "privacy_policy", "rate_app", "personalized_ads").forEach { e ->
+            assertTrue(e, logs.any { e in it })
+        }
+    }
+
+    @Test
     fun premiumHidesRemoveAdsAndUsesVipSupport() {
         PremiumHelper.getInstance().setPremiumForTest(true)
         rule.activityRule.scenario.moveToState(Lifecycle.State.STARTED)

@@ -1,6 +1,7 @@
 package app.manual
 
 import android.content.ComponentName
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertIsEnabled
@@ -82,15 +83,8 @@ class ManualInputScreenTest {
         viewModel.state.value = viewModel.state.value.copy(selectedFace = 5)
         start()
         compose.onNodeWithText("Solve").performClick()
-        println("DBG1 " + viewModel.state.value.progressing + " " + kotlinx.coroutines.Dispatchers.Main)
-        Thread.sleep(3000)
-        println("DBG1b " + viewModel.state.value.progressing + org.robolectric.shadows.ShadowLooper.shadowMainLooper().isIdle)
-        org.robolectric.shadows.ShadowLooper.idleMainLooper()
-        println("DBG1c " + viewModel.state.value.progressing + " " + ShadowToast.shownToastCount())
-        compose.waitUntil(60_000) { !viewModel.state.value.progressing }
-        println("DBG2 " + ShadowToast.shownToastCount())
-        Thread.sleep(500); org.robolectric.shadows.ShadowLooper.idleMainLooper()
-        println("DBG3 " + ShadowToast.shownToastCount())
+        // the toast is posted to the main looper, which the compose rule does not run here
+        compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getLatestToast() != null }
 
         assertEquals("Invalid scramble", ShadowToast.getTextOfLatestToast())
         assertNull(navigated)
