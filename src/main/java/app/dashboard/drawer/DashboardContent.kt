@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.IconButton
@@ -58,7 +59,7 @@ internal fun DashboardContent(
     ) {
         // The 100dp top offset leaves room for the menu button drawn at 32dp from the top.
         Column(
-            modifier = Modifier.padding(top = 100.dp),
+            modifier = Modifier.fillMaxWidth().padding(top = 100.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Decorative logo with no description, so screen readers skip it.

@@ -9,6 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.camera.CameraState
 import com.zipoapps.premiumhelper.Premium
+import timber.log.Timber
 
 class MainActivity : BaseActivity() {
     // Holds hasActivePurchase(), re-read on every resume.
@@ -18,6 +19,8 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The event tracker, the SDK stand-in and the interstitial listener log through Timber.
+        if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
         readBackCameraState()
         setContent {
             DisposableEffect(this) {
