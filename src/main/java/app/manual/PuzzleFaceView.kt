@@ -10,6 +10,8 @@ import puzzle.model.PuzzleState
 class PuzzleFaceView(context: Context, private val canvasColor: Int, private val puzzle: PuzzleState) : View(context) {
     init {
         puzzle.view = this
+        // A background keeps to the view's bounds where drawColor would fill an unclipped software canvas.
+        setBackgroundColor(canvasColor)
     }
 
     fun bind(faces: Array<Array<IntArray>>, selected: Int) {
@@ -19,7 +21,6 @@ class PuzzleFaceView(context: Context, private val canvasColor: Int, private val
     }
 
     override fun onDraw(canvas: Canvas) {
-        canvas.drawColor(canvasColor)
         puzzle.draw(canvas, width, height, 0.5f, 20f, -25f)
     }
 }

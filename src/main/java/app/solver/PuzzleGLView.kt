@@ -23,6 +23,8 @@ class PuzzleGLView(
 
     init {
         puzzle.view = this
+        // A background keeps to the view's bounds where drawColor would fill an unclipped software canvas.
+        setBackgroundColor(backgroundColor)
     }
 
     fun update(
@@ -61,7 +63,8 @@ class PuzzleGLView(
     }
 
     override fun onDraw(canvas: Canvas) {
-        canvas.drawColor(backgroundColor)
-        puzzle.draw(canvas, width, height, zoomLevel, 25f + panY + dragX, -35f + panX + dragY)
+        // The slider's 0..1 (0.5 at the start) spans half to six fifths of the starting size, so the cube always shows.
+        val zoom = if (zoomLevel < 0.5f) 0.25f + zoomLevel / 2 else 0.4f + zoomLevel / 5
+        puzzle.draw(canvas, width, height, zoom, 25f + panY + dragX, -35f + panX + dragY)
     }
 }

@@ -2,6 +2,7 @@ package app.solver
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -147,6 +148,10 @@ class SolverScreenTest {
     settle()
     assertTrue(shot().sameAs(before))
     assertFalse(viewModel.state.value.recenter)
+
+    repeat(6) { click("-") }
+    assertEquals(0f, viewModel.state.value.zoomLevel, 0.001f)
+    assertTrue(shot().getPixel(gl.width / 2, gl.height / 2) != Color.WHITE)
   }
 
   @Test
