@@ -7,7 +7,7 @@ import cube.Cube
 import puzzle.model.PuzzleState
 
 /** The cube of the entered faces, drawn with Canvas; the selected face is turned toward the viewer. */
-class PuzzleFaceView(context: Context, private val canvasColor: Int, private val puzzle: PuzzleState) : View(context) {
+class PuzzleFaceView(context: Context, canvasColor: Int, private val puzzle: PuzzleState) : View(context) {
     init {
         puzzle.view = this
         // A background keeps to the view's bounds where drawColor would fill an unclipped software canvas.

@@ -11,7 +11,7 @@ class PuzzleGLView(
     context: Context,
     private var panX: Float,
     private var panY: Float,
-    private val backgroundColor: Int,
+    backgroundColor: Int,
     val puzzle: PuzzleState
 ) : View(context) {
     private var zoomLevel = 1f
