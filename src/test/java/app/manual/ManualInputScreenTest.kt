@@ -2,12 +2,14 @@ package app.manual
 
 import android.content.ComponentName
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -15,6 +17,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.navigation.compose.rememberNavController
 import cube.Cube
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -38,10 +41,13 @@ class ManualInputScreenTest {
     }
 
     @get:Rule(order = 1)
-    val compose = createComposeRule()
+    val compose = createAndroidComposeRule<ComponentActivity>()
 
     private val viewModel = ManualInputViewModel()
     private var navigated: Pair<String, String>? = null
+
+    private fun faceView(v: View = compose.activity.window.decorView): PuzzleFaceView? =
+        v as? PuzzleFaceView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { faceView(g.getChildAt(it)) } }
 
     private fun start() = compose.setContent {
         ManualInputScreen(viewModel, rememberNavController()) { moves, state -> navigated = moves to state }
@@ -57,8 +63,12 @@ class ManualInputScreenTest {
         compose.waitForIdle()
         assertEquals(listOf(6, 6, 6, 6, 6, 2, 6, 6, 6), viewModel.state.value.image[0].toList())
 
+        val firstView = faceView()
         compose.onNodeWithText("Next").performClick()
         assertEquals(1, viewModel.state.value.selectedFace)
+        // the next face's new PuzzleState gets a view of its own
+        compose.waitForIdle()
+        assertNotSame(firstView, faceView())
         compose.onNodeWithText("Previous").assertIsEnabled().performClick()
         assertEquals(0, viewModel.state.value.selectedFace)
     }

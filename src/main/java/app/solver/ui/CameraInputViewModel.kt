@@ -23,8 +23,8 @@ class CameraInputViewModel(val handle: EventTracker) : ViewModel() {
     // Removes the whole-cube rotations 'x', 'y' and 'z' from the move sequence.
     fun normalizeMoves(sequence: String): String {
         var solution = sequence
-        // Throws NoSuchElementException on an empty string.
-        while (solution.first() == ' ') {
+        // An empty or all-space sequence, as for a solved cube, gives an empty result.
+        while (solution.firstOrNull() == ' ') {
             solution = solution.removePrefix(" ")
         }
 

@@ -11,6 +11,7 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import java.util.concurrent.Executors
 
@@ -38,9 +39,14 @@ internal class CameraPreviewFactory(
                         .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                         .build()
 
+                    // The analysis pool is shut down when the lifecycle the camera is bound to ends.
+                    val analysisExecutor = Executors.newFixedThreadPool(4)
+                    lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                        override fun onDestroy(owner: LifecycleOwner) = analysisExecutor.shutdown()
+                    })
                     try {
                         options.setAnalyzer(
-                            Executors.newFixedThreadPool(4)
+                            analysisExecutor
                         ) { img ->
                             val image = img.image
                             if (image != null) {

@@ -157,9 +157,18 @@ class CameraInputTest {
     }
 
     @Test
-    fun impossibleCubeShowsToast() {
+    fun solvedCubeOpensNothingAndImpossibleCubeShowsToast() {
         start()
-        viewModel.stateFlow.value = state.copy(selectedFace = 5)
+        val slots = Cube(3).faces
+        val image = Array(6) { e -> slots[intArrayOf(2, 0, 5, 3, 1, 4)[e]].flatMap { it.toList() }.toIntArray() }
+        viewModel.stateFlow.value = state.copy(image = image, selectedFace = 5)
+        compose.onNodeWithText("Solve").performClick()
+        compose.waitUntil(60_000) { !state.progressing }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(ShadowToast.getLatestToast())
+        assertNull(navigated)
+
+        viewModel.stateFlow.value = state.copy(image = Array(6) { IntArray(9) { 6 } })
         compose.onNodeWithText("Solve").performClick()
         // the toast is posted to the main looper from the solver's thread
         compose.waitUntil(60_000) { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getLatestToast() != null }
