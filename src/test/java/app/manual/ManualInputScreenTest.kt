@@ -2,11 +2,10 @@ package app.manual
 
 import android.content.ComponentName
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertIsEnabled
+import androidx.core.view.allViews
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -46,8 +45,7 @@ class ManualInputScreenTest {
     private val viewModel = ManualInputViewModel()
     private var navigated: Pair<String, String>? = null
 
-    private fun faceView(v: View = compose.activity.window.decorView): PuzzleFaceView? =
-        v as? PuzzleFaceView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { faceView(g.getChildAt(it)) } }
+    private fun faceView() = compose.activity.window.decorView.allViews.filterIsInstance<PuzzleFaceView>().firstOrNull()
 
     private fun start() = compose.setContent {
         ManualInputScreen(viewModel, rememberNavController()) { moves, state -> navigated = moves to state }

@@ -6,8 +6,6 @@ import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material.Text
 import androidx.compose.ui.semantics.SemanticsActions
@@ -20,6 +18,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.core.view.allViews
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -74,8 +73,7 @@ class SolverScreenTest {
     settle()
   }
 
-  private fun view(v: View = activity.window.decorView): PuzzleGLView? =
-    v as? PuzzleGLView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { view(g.getChildAt(it)) } }
+  private fun view(): PuzzleGLView? = activity.window.decorView.allViews.filterIsInstance<PuzzleGLView>().firstOrNull()
 
   private fun puzzle() = view()!!.puzzle
 

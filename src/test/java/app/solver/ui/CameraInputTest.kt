@@ -44,6 +44,10 @@ class CameraInputTest {
     private var navigated: Pair<String, String>? = null
     private val state get() = viewModel.stateFlow.value
 
+    // the camera's scan order of a cube's face slots, each face flattened row by row
+    private fun scan(slots: Array<Array<IntArray>>) =
+        Array(6) { e -> slots[intArrayOf(2, 0, 5, 3, 1, 4)[e]].flatMap { it.toList() }.toIntArray() }
+
     private fun start() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
@@ -144,8 +148,7 @@ class CameraInputTest {
     fun sixthFaceSolvesAndOpensSolverWithMovesAndState() {
         start()
         val slots = Cube(3).move("R U F' L2 D").faces
-        val image = Array(6) { e -> slots[intArrayOf(2, 0, 5, 3, 1, 4)[e]].flatMap { it.toList() }.toIntArray() }
-        viewModel.stateFlow.value = state.copy(image = image, selectedFace = 5, captured = Array(6) { true })
+        viewModel.stateFlow.value = state.copy(image = scan(slots), selectedFace = 5, captured = Array(6) { true })
         compose.onNodeWithText("Solve").performClick()
         assertTrue(state.progressing)
         compose.waitUntil(60_000) { navigated != null }
@@ -159,9 +162,7 @@ class CameraInputTest {
     @Test
     fun solvedCubeOpensNothingAndImpossibleCubeShowsToast() {
         start()
-        val slots = Cube(3).faces
-        val image = Array(6) { e -> slots[intArrayOf(2, 0, 5, 3, 1, 4)[e]].flatMap { it.toList() }.toIntArray() }
-        viewModel.stateFlow.value = state.copy(image = image, selectedFace = 5)
+        viewModel.stateFlow.value = state.copy(image = scan(Cube(3).faces), selectedFace = 5)
         compose.onNodeWithText("Solve").performClick()
         compose.waitUntil(60_000) { !state.progressing }
         shadowOf(Looper.getMainLooper()).idle()
