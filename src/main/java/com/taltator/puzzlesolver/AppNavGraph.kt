@@ -18,14 +18,14 @@ import screens.Screen
 class AppNavGraph(
     @JvmField val context: Context,
     @JvmField val activity: AppCompatActivity,
-    @JvmField val adState: CameraState,
-    @JvmField val viewModel: ScaffoldState,
-    @JvmField val showAd: State<Boolean>,
+    @JvmField val cameraState: CameraState,
+    @JvmField val scaffoldState: ScaffoldState,
+    @JvmField val premiumState: State<Boolean>,
     @JvmField val navController: NavHostController
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(builder: NavGraphBuilder) {
         builder.composable(Screen.ManualInput.route) { backStackEntry ->
-            ComposableRouteContent(navController)(this, backStackEntry)
+            ManualInputRoute(navController)(this, backStackEntry)
         }
 
         // The solver route carries two path arguments, so navigating to it needs both a solution
@@ -42,13 +42,13 @@ class AppNavGraph(
         }
 
         builder.composable(Screen.CameraInput.route) { backStackEntry ->
-            SecondaryScreenRoute(activity, navController)(this, backStackEntry)
+            CameraInputRoute(activity, navController)(this, backStackEntry)
         }
 
         // The dashboard content gets the camera state, scaffold state and premium state, unlike
         // the other routes.
         builder.composable(Screen.Dashboard.route) { backStackEntry ->
-            CameraInputRoute(context, activity, adState, viewModel, showAd, navController)(this, backStackEntry)
+            DashboardRoute(context, activity, cameraState, scaffoldState, premiumState, navController)(this, backStackEntry)
         }
 
         builder.composable(Screen.Test.route) { backStackEntry ->

@@ -12,16 +12,16 @@ import kotlinx.coroutines.launch
 import screens.Screen
 
 class BackPressHandler(
-    @JvmField val viewModel: ScaffoldState,
+    @JvmField val scaffoldState: ScaffoldState,
     @JvmField val scope: CoroutineScope,
     @JvmField val navController: NavHostController,
     @JvmField val activity: AppCompatActivity
 ) : () -> Unit {
     override fun invoke() {
         // An open drawer takes the back press and is closed in a coroutine instead of navigating.
-        val value = viewModel.drawerState.currentValue
+        val value = scaffoldState.drawerState.currentValue
         if (value == DrawerValue.Open) {
-            val closeDrawer = StateObserverEffect(viewModel)
+            val closeDrawer = DrawerCloser(scaffoldState)
             scope.launch(block = closeDrawer)
         } else {
             val destination = navController.currentDestination

@@ -1,23 +1,15 @@
 package com.taltator.puzzlesolver
 
-import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.camera.CameraState
-import app.main.SolverScreenCameraError
+import app.solver.ui.SolverComposables
 
 internal class CameraInputRoute(
-    private val context: Context,
     private val activity: AppCompatActivity,
-    private val cameraState: CameraState,
-    private val scaffoldState: ScaffoldState,
-    private val premiumState: State<Boolean>,
     private val navController: NavHostController
 ) {
         @Composable
@@ -25,24 +17,16 @@ internal class CameraInputRoute(
             scope: AnimatedContentScope,
             backStackEntry: NavBackStackEntry
         ) {
-            // Rebuilt only when the camera state, controller or context changes. A new camera
-            // state therefore yields a handler that reflects it.
-            val onError = remember(cameraState, navController, context) {
-                CameraErrorHandler(cameraState, navController, context)
+            // Remembered per controller so the solver screen receives a stable navigator across
+            // recompositions.
+            val navigator = remember(navController) {
+                SolverRouteNavigator(navController)
             }
-            // Remembered per controller so the screen gets a stable callback for switching to
-            // manual input.
-            val navigateManualInput = remember(navController) {
-                NavigateManualInputAction(navController)
-            }
-            // The scaffold state is shared with the host, so the drawer and snackbar here are the
-            // ones the back handler sees.
-            SolverScreenCameraError(
-                premiumState = premiumState,
-                scaffoldState = scaffoldState,
-                onError = onError,
-                navigateManualInput = navigateManualInput,
-                activity = activity
+            // No route arguments are read, so this screen starts without a solution or state.
+            SolverComposables.cameraInputScreen(
+                activity = activity,
+                navController = navController,
+                navigateToSolverScreen = navigator
             )
         }
     }

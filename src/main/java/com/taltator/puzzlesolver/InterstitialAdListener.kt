@@ -1,6 +1,7 @@
 package com.taltator.puzzlesolver
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -21,15 +22,12 @@ class InterstitialAdListener(
     override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         // No ad on the camera screen until the camera permission is granted
         if (destination.route == Screen.CameraInput.route) {
-            // A value of 0 means granted, so any other result skips the ad.
-            if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA) != 0) {
+            if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 return
             }
         }
 
-        val args = arrayOfNulls<Any>(1)
-        args[0] = activity.javaClass.simpleName
-        Timber.d("InterstitialAd: showInterstitialAd(): Activity=%s", *args)
+        Timber.d("InterstitialAd: showInterstitialAd(): Activity=%s", activity.javaClass.simpleName)
         // The interstitial is requested only when that premium helper check is false.
         if (!Premium.hasActivePurchase()) {
             PremiumHelper.getInstance().showInterstitialAd(activity)

@@ -13,7 +13,7 @@ import timber.log.Timber
 
 class MainActivity : BaseActivity() {
     // Holds hasActivePurchase(), re-read on every resume.
-    val showAd: MutableState<Boolean> = mutableStateOf(Premium.hasActivePurchase())
+    val premiumState: MutableState<Boolean> = mutableStateOf(Premium.hasActivePurchase())
     val cameraState: MutableState<CameraState> = mutableStateOf(CameraState.Error)
     private var cameraCallback: CameraManager.AvailabilityCallback? = null
 
@@ -24,11 +24,11 @@ class MainActivity : BaseActivity() {
         readBackCameraState()
         setContent {
             DisposableEffect(this) {
-                val observer = PremiumStateObserver(showAd)
+                val observer = PremiumStateObserver(premiumState)
                 lifecycle.addObserver(observer)
                 LifecycleObserverDisposer(this@MainActivity, observer)
             }
-            MainScreenWrapper(this, showAd)
+            MainScreenWrapper(this, premiumState)
         }
     }
 

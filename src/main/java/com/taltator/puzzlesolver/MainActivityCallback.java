@@ -18,10 +18,7 @@ public final class MainActivityCallback implements OnContextAvailableListener {
         // The flag makes setup run once; later context-ready calls skip it entirely.
         if (!baseActivity.initialized) {
             baseActivity.initialized = true;
-            // Assumes the component implements ActivityHolder and the owner is a MainActivity;
-            // otherwise these casts throw ClassCastException.
-            ActivityHolder holder = (ActivityHolder) baseActivity.component();
-            MainActivity mainActivity = (MainActivity) baseActivity;
+            ActivityHolder holder = baseActivity.component();
             holder.getClass();
         }
     }

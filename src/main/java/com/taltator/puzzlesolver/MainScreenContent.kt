@@ -20,10 +20,10 @@ import androidx.compose.ui.viewinterop.AndroidView
  * system bars.
  */
 @Composable
-fun MainScreenContent(activity: MainActivity, showAd: MutableState<Boolean>) {
+fun MainScreenContent(activity: MainActivity, premiumState: MutableState<Boolean>) {
     Column(Modifier.windowInsetsPadding(WindowInsets.systemBars)) {
         Surface(Modifier.fillMaxWidth().weight(1f), color = MaterialTheme.colors.background) {
-            showNavigationContent(showAd, activity.cameraState.value, activity)
+            showNavigationContent(premiumState, activity.cameraState.value, activity)
         }
         Divider(Modifier.fillMaxWidth(), thickness = 2.dp)
         // The view factory is rebuilt only when the activity instance changes, so the embedded

@@ -8,8 +8,8 @@ import theme.Theme
  * Wraps MainScreenContent in the app theme, light.
  */
 @Composable
-fun MainScreenWrapper(activity: MainActivity, showAd: MutableState<Boolean>) {
+fun MainScreenWrapper(activity: MainActivity, premiumState: MutableState<Boolean>) {
     Theme.appTheme(false) {
-        MainScreenContent(activity, showAd)
+        MainScreenContent(activity, premiumState)
     }
 }

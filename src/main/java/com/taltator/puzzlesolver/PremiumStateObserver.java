@@ -9,10 +9,10 @@ import androidx.compose.runtime.MutableState;
 import com.zipoapps.premiumhelper.Premium;
 
 public final class PremiumStateObserver implements LifecycleEventObserver {
-    public final MutableState<Boolean> mutableState;
+    public final MutableState<Boolean> premiumState;
 
-    public PremiumStateObserver(MutableState<Boolean> mutableState) {
-        this.mutableState = mutableState;
+    public PremiumStateObserver(MutableState<Boolean> premiumState) {
+        this.premiumState = premiumState;
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class PremiumStateObserver implements LifecycleEventObserver {
         // return.
         if (event == Lifecycle.Event.ON_RESUME) {
             Boolean premium = Premium.hasActivePurchase();
-            mutableState.setValue(premium);
+            premiumState.setValue(premium);
         }
     }
 }

@@ -13,25 +13,24 @@ import kotlin.jvm.functions.Function2;
 
 public final class ScreenContentLambda implements Function2<Composer, Integer, Unit> {
     public final AppCompatActivity activity;
-    public final CameraState dataSource;
-    public final MutableState<Boolean> sessionRepeated;
+    public final CameraState cameraState;
+    public final MutableState<Boolean> premiumState;
 
-    public ScreenContentLambda(MutableState<Boolean> sessionRepeated, CameraState dataSource, AppCompatActivity activity, int ignored) {
-        this.sessionRepeated = sessionRepeated;
-        this.dataSource = dataSource;
+    public ScreenContentLambda(MutableState<Boolean> premiumState, CameraState cameraState, AppCompatActivity activity, int ignored) {
+        this.premiumState = premiumState;
+        this.cameraState = cameraState;
         this.activity = activity;
     }
 
     @Override
-    public final Unit invoke(Composer arg0, Integer arg1) {
-        Composer composer = arg0;
-        arg1.getClass();
+    public final Unit invoke(Composer composer, Integer changed) {
+        changed.getClass();
         // The second argument is only null-checked by unboxing; fixed flags 7 are passed on
         // instead.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
-        // Argument order differs from the constructor: session state, data source, activity, then
+        // Argument order differs from the constructor: premium state, camera state, activity, then
         // composer.
-        NavigationKt.showNavigationContent(this.sessionRepeated, this.dataSource, this.activity, composer, changedFlags);
+        NavigationKt.showNavigationContent(this.premiumState, this.cameraState, this.activity, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

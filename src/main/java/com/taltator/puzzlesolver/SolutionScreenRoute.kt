@@ -20,12 +20,11 @@ internal class SolutionScreenRoute(
             // throws here instead of opening the screen.
             val solution = backStackEntry.arguments?.getString("solution")!!
             val state = backStackEntry.arguments?.getString("state")!!
-            // The "solution" argument (the moves) feeds scramble_ and "state" (the facelets) feeds solution_.
             SolverScreen(
                 activity = activity,
                 navController = navController,
-                scramble_ = solution,
-                solution_ = state
+                solution = solution,
+                cubeState = state
             )
         }
     }

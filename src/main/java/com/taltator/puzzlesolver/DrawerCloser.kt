@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Closes the drawer of the given [ScaffoldState].
  */
-class StateObserverEffect(
+class DrawerCloser(
     private val scaffoldState: ScaffoldState
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -18,10 +18,10 @@ import usecase.LanguageUseCase
  * The dashboard screen: the drawer with its items and, as body, the two input buttons.
  */
 @Composable
-fun SolverScreenCameraError(
+fun DashboardScreen(
     premiumState: State<Boolean>,
     scaffoldState: ScaffoldState,
-    onError: () -> Unit,
+    onCameraClick: () -> Unit,
     navigateManualInput: () -> Unit,
     activity: AppCompatActivity,
 ) {
@@ -32,6 +32,6 @@ fun SolverScreenCameraError(
         scaffoldState = scaffoldState,
         drawerContent = { DashboardScaffoldContent(premiumState, activity, viewModel, scope, scaffoldState) },
     ) { padding ->
-        DashboardContent(scope, scaffoldState, onCameraClick = onError, onManualClick = navigateManualInput, padding)
+        DashboardContent(scope, scaffoldState, onCameraClick = onCameraClick, onManualClick = navigateManualInput, padding)
     }
 }

@@ -7,7 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.manual.ManualInputScreen
 
-internal class ComposableRouteContent(private val navController: NavHostController) {
+internal class ManualInputRoute(private val navController: NavHostController) {
     @Composable
     operator fun invoke(
         scope: AnimatedContentScope,

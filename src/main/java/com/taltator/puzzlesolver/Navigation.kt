@@ -1,5 +1,3 @@
-@file:JvmName("NavigationKt")
-
 package com.taltator.puzzlesolver
 
 import androidx.activity.compose.BackHandler
@@ -19,7 +17,7 @@ import screens.Screen
 @Composable
 fun showNavigationContent(
     premiumState: State<Boolean>,
-    isBackCameraAvailable: CameraState,
+    cameraState: CameraState,
     activity: AppCompatActivity
 ) {
     val scope = rememberCoroutineScope()
@@ -42,11 +40,11 @@ fun showNavigationContent(
     BackHandler(enabled = true, onBack = onBackPressed)
     // The graph builder is rebuilt only when one of these keys changes. premiumState is passed as
     // a State, so readers see its current value without it being a key.
-    val nav = remember(navHostController, activity, state, isBackCameraAvailable, context) {
+    val nav = remember(navHostController, activity, state, cameraState, context) {
         AppNavGraph(
             context,
             activity,
-            isBackCameraAvailable,
+            cameraState,
             state,
             premiumState,
             navHostController
