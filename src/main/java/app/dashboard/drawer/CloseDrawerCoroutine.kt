@@ -4,7 +4,7 @@ import androidx.compose.material.ScaffoldState
 import kotlinx.coroutines.CoroutineScope
 
 // Closes the navigation drawer.
-internal class DashboardLoadCoroutine(
+internal class CloseDrawerCoroutine(
     val state: ScaffoldState,
 ) : suspend (CoroutineScope) -> Unit {
     /**

@@ -110,7 +110,7 @@ internal fun DashboardContent(
         // Placed after the Column so it is drawn on top and receives touches first. Tapping opens
         // the drawer in the given scope.
         IconButton(
-            onClick = { scope.launch(block = NavigateToCameraCoroutine(state)) },
+            onClick = { scope.launch(block = OpenDrawerCoroutine(state)) },
             modifier = Modifier
                 .padding(start = 16.dp, top = 32.dp)
                 .testTag(TestTags.HamburgerIcon.tag),

@@ -26,6 +26,6 @@ internal class DashboardEventHandler(
             viewModel.logEvent(analyticsEvent)
         }
         // Drawer closing runs in the caller's scope, which owns the ScaffoldState's animation.
-        scope.launch(block = DashboardLoadCoroutine(state))
+        scope.launch(block = CloseDrawerCoroutine(state))
     }
 }

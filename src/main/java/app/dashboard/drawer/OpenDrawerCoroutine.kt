@@ -4,11 +4,11 @@ import androidx.compose.material.ScaffoldState
 import kotlinx.coroutines.CoroutineScope
 
 // Opens the navigation drawer.
-internal class NavigateToCameraCoroutine(
+internal class OpenDrawerCoroutine(
     val state: ScaffoldState,
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Suspends until the open animation ends; despite its name this only opens the drawer.
+     * Suspends until the open animation ends.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         state.drawerState.open()
