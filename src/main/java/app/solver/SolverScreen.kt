@@ -173,29 +173,29 @@ fun SolverScreen(
   activity: Activity,
   viewModel: SolverViewModel = viewModel(),
   navController: NavController,
-  scramble_: String = "R L U R' F U R L",
-  solution_: String = "000000000111111111222222222333333333444444444555555555",
-  size_: Int = 3,
+  solution: String = "R L U R' F U R L",
+  cubeState: String = "000000000111111111222222222333333333444444444555555555",
+  size: Int = 3,
 ) {
   val state = viewModel.state.collectAsState()
   val value = state.value
-  // Kept across recompositions, so the cube is built from solution_ and size_ only once, on first
+  // Kept across recompositions, so the cube is built from cubeState and size only once, on first
   // composition.
   val puzzle = remember {
     val puzzleState = PuzzleState(0)
     // One colour code per face, row and column, read face by face from the string
-    val faces = Array(6) { Array(size_) { IntArray(size_) { 6 } } }
+    val faces = Array(6) { Array(size) { IntArray(size) { 6 } } }
     for (face in 0 until 6) {
-      for (row in 0 until size_) {
-        for (col in 0 until size_) {
+      for (row in 0 until size) {
+        for (col in 0 until size) {
           // The string holds the faces back to back, each row by row: index = face·size² +
           // row·size + col, so for size 3, face 1, row 0, col 2 reads character 11. The string
           // needs at least 6·size² characters.
-          faces[face][row][col] = CharCodes.toCode(solution_[row * size_ + face * size_ * size_ + col])
+          faces[face][row][col] = CharCodes.toCode(cubeState[row * size + face * size * size + col])
         }
       }
     }
-    puzzleState.cube = Cube(size_).Faces(faces)
+    puzzleState.cube = Cube(size).Faces(faces)
     mutableStateOf(puzzleState)
   }
 
@@ -206,7 +206,7 @@ fun SolverScreen(
   // Keyed on Unit, so the solution is set once when the screen enters composition, not again on
   // each recomposition.
   LaunchedEffect(Unit) {
-    viewModel.setSolution(scramble_)
+    viewModel.setSolution(solution)
   }
 
   BackHandler {

@@ -11,12 +11,10 @@ import androidx.compose.runtime.State
  * every update.
  */
 internal class BitmapUpdater(
-    bitmapState: MutableState<Pair<Bitmap, Any>?>,
+    private val bitmapState: State<Pair<Bitmap, Any>?>,
     private val torchEnabled: Boolean,
     private val cameraState: MutableState<Camera?>
 ) : (ImageView) -> Unit {
-    private val bitmapState: State<Pair<Bitmap, Any>?> = bitmapState
-
     override fun invoke(imageView: ImageView) {
         // A null state clears the view instead of keeping the last frame.
         imageView.setImageBitmap(bitmapState.value?.first)

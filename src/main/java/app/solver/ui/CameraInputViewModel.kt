@@ -6,11 +6,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import tracking.EventTracker
 
-class CameraInputViewModel(val handle: EventTracker) : ViewModel() {
+class CameraInputViewModel(val tracker: EventTracker) : ViewModel() {
     val stateFlow: MutableStateFlow<CameraInputUiState> =
         MutableStateFlow(CameraInputUiState(selectedFace = 0))
     val imageFlow: MutableStateFlow<String?> = MutableStateFlow(null)
-    val imageFlowCopy = imageFlow
     val faceRotations: List<Pair<RotationAxis, Float>> = listOf(
         Pair(RotationAxis.Y, -90f),
         Pair(RotationAxis.Y, -90f),

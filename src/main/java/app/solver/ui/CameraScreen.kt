@@ -48,25 +48,25 @@ import puzzle.ui.ClickUpButton
  * and state are held as fields and the screen is drawn by calling the instance.
  */
 internal class CameraScreen(
-    private val onClickCorrect: () -> Unit,
-    private val cells: Array<Array<IntArray>>,
-    private val onSelectCell: (PuzzleState) -> Unit,
-    private val onClickCancel: () -> Unit,
+    private val onClickUp: () -> Unit,
+    private val faces: Array<Array<IntArray>>,
+    private val onClickPrevious: (PuzzleState) -> Unit,
+    private val onClickNext: () -> Unit,
     private val state: CameraInputUiState,
     private val scope: CoroutineScope,
-    private val controller: ModalBottomSheetState,
-    private val onCellTap: (PuzzleState) -> Unit,
+    private val sheetState: ModalBottomSheetState,
+    private val onClickCapture: (PuzzleState) -> Unit,
     private val progressing: MutableState<Boolean>,
     private val bitmapFlow: StateFlow<Pair<Bitmap, Any>?>,
     private val onImageAvailable: (Image, Int) -> Unit,
-    private val cellState: MutableState<PuzzleState>
+    private val puzzleState: MutableState<PuzzleState>
 ) {
 
     @Composable
     operator fun invoke() {
         Column(modifier = Modifier.fillMaxSize()) {
-            // Read through the delegate, so the grid below recomposes whenever cellState changes.
-            val currentFace by cellState
+            // Read through the delegate, so the grid below recomposes whenever puzzleState changes.
+            val puzzle by puzzleState
 
             ClickUpButton(
                 modifier = Modifier
@@ -78,7 +78,7 @@ internal class CameraScreen(
                         CircularProgressIndicator()
                     }
                 },
-                onClick = { onClickCorrect() }
+                onClick = { onClickUp() }
             )
 
             // The preview and the grid both take weight 1f, so they split the height left after
@@ -97,23 +97,22 @@ internal class CameraScreen(
 
             PuzzleGrid(
                 modifier = Modifier.fillMaxWidth().weight(1f),
-                puzzle = currentFace,
-                faces = cells,
+                puzzle = puzzle,
+                faces = faces,
                 selected = 0
             )
 
             Divider(color = DividerColor, thickness = 1.dp)
 
-            // Cancel goes to onSelectCell with the current face, not to this screen's
-            // onClickCancel, which is handed on to FinishCaptureAction as the OK handler.
+            // Next goes through FinishCaptureAction, which first closes an open verify sheet.
             navigationRow(
-                onClickCancel = { onSelectCell(cellState.value) },
-                onClickOk = remember(onClickCancel, state, scope, controller) {
-                    FinishCaptureAction(onClickCancel, state, scope, controller)
+                onClickPrevious = { onClickPrevious(puzzleState.value) },
+                onClickNext = remember(onClickNext, state, scope, sheetState) {
+                    FinishCaptureAction(onClickNext, state, scope, sheetState)
                 },
-                onClickCapture = { onCellTap(cellState.value) },
+                onClickCapture = { onClickCapture(puzzleState.value) },
                 captured = state.captured[state.selectedFace],
-                cellState = state.selectedFace
+                selectedFace = state.selectedFace
             )
         }
     }
@@ -153,32 +152,32 @@ fun processedImageView(
  */
 @Composable
 fun navigationRow(
-    onClickCancel: () -> Unit,
-    onClickOk: () -> Unit,
+    onClickPrevious: () -> Unit,
+    onClickNext: () -> Unit,
     onClickCapture: () -> Unit,
     captured: Boolean,
-    cellState: Int
+    selectedFace: Int
 ) {
     Row(modifier = Modifier.background(Color(0xFF2A2A2A)), verticalAlignment = Alignment.CenterVertically) {
         AppButton(
             text = stringResource(R.string.previous),
             modifier = Modifier.weight(1f),
-            enabled = cellState != 0,
+            enabled = selectedFace != 0,
             color = Color.DarkGray,
             shape = RectangleShape,
             leadingIcon = CameraInputComposables.backArrowLambda,
-            onClick = onClickCancel
+            onClick = onClickPrevious
         )
         IconButton(onClick = onClickCapture, modifier = Modifier.testTag("capture")) {
             Icon(Icons.Filled.CheckCircle, null, tint = if (captured) Color.Green else Color.White)
         }
         AppButton(
-            text = stringResource(if (cellState == 5) R.string.solve else R.string.next),
+            text = stringResource(if (selectedFace == 5) R.string.solve else R.string.next),
             modifier = Modifier.weight(1f),
             color = Color.DarkGray,
             shape = RectangleShape,
             trailingIcon = CameraInputComposables.rotatedBackArrowLambda,
-            onClick = onClickOk
+            onClick = onClickNext
         )
     }
 }

@@ -5,16 +5,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * The next/solve action of the navigation row: closes an open verify sheet, then hands on to onClickOk.
+ * The next/solve action of the navigation row: closes an open verify sheet, then hands on to onClickNext.
  */
 class FinishCaptureAction(
-    private val onClickOk: () -> Unit,
+    private val onClickNext: () -> Unit,
     private val state: CameraInputUiState,
     private val scope: CoroutineScope,
-    private val controller: ModalBottomSheetState
+    private val sheetState: ModalBottomSheetState
 ) : () -> Unit {
     override fun invoke() {
-        if (state.showVerifyStateDialog) scope.launch { controller.hide() }
-        onClickOk()
+        if (state.showVerifyStateDialog) scope.launch { sheetState.hide() }
+        onClickNext()
     }
 }

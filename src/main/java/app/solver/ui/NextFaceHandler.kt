@@ -10,7 +10,7 @@ import puzzle.model.PuzzleState
 class NextFaceHandler(
     private val viewModel: CameraInputViewModel, private val activity: Activity
 ) : (PuzzleState) -> Unit {
-    override fun invoke(tweener: PuzzleState) {
+    override fun invoke(puzzle: PuzzleState) {
         val stateFlow = viewModel.stateFlow
         // A tap during a turn is dropped so selectedFace cannot move twice for one animation.
         if (stateFlow.value.turning) return
@@ -36,16 +36,16 @@ class NextFaceHandler(
         stateFlow.value = stateFlow.value.copy(turning = true)
         // Face 4 reuses rotation 3 with its own end callback rather than rotation 4.
         if (stateFlow.value.selectedFace == 4) {
-            tweener.animateRotation(
+            puzzle.animateRotation(
                 faceRotations[3].first,
                 faceRotations[3].second,
-                FaceEndCallback(tweener, viewModel)
+                FaceEndCallback(puzzle, viewModel)
             )
         } else {
-            tweener.animateRotation(
+            puzzle.animateRotation(
                 faceRotations[stateFlow.value.selectedFace].first,
                 faceRotations[stateFlow.value.selectedFace].second,
-                FaceTurnCallback(viewModel, 1)
+                FaceTurnCallback(viewModel)
             )
         }
     }

@@ -1,10 +1,11 @@
 package app.solver.ui
 
+import app.solver.FaceTurnCallback
 import kotlinx.coroutines.flow.update
 import puzzle.model.PuzzleState
 
-class ScanTapHandler(private val viewModel: CameraInputViewModel) : (PuzzleState) -> Unit {
-    override fun invoke(tweener: PuzzleState) {
+class PreviousFaceHandler(private val viewModel: CameraInputViewModel) : (PuzzleState) -> Unit {
+    override fun invoke(puzzle: PuzzleState) {
         val stateFlow = viewModel.stateFlow
         // Ignores taps while an animation runs, and on face 0 because there is no earlier face to
         // return to.
@@ -30,9 +31,9 @@ class ScanTapHandler(private val viewModel: CameraInputViewModel) : (PuzzleState
 
         // Landing on face 3 needs a different finishing callback from the other faces.
         if (stateFlow.value.selectedFace == 3) {
-            tweener.rotateToStart(ReturnToFirstFaceCallback(tweener, viewModel))
+            puzzle.rotateToStart(ReturnToFirstFaceCallback(puzzle, viewModel))
         } else {
-            tweener.rotateToStart(ResetFacesCallback(viewModel))
+            puzzle.rotateToStart(FaceTurnCallback(viewModel))
         }
     }
 }

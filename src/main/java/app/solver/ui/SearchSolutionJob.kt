@@ -26,7 +26,7 @@ class SearchSolutionJob(
             stateFlow.value = stateFlow.value.copy(
                 solution = normalizedSolution, consumed = false, progressing = false
             )
-            EventLogger.log(viewModel.handle, DrawerEvent.CAMERA_SOLVE)
+            EventLogger.log(viewModel.tracker, DrawerEvent.CAMERA_SOLVE)
         } catch (e: Exception) {
             // Toasts need the main thread, while this job runs on the IO dispatcher.
             CoroutineScope(Dispatchers.Main).launch {

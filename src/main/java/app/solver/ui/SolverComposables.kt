@@ -29,10 +29,10 @@ object SolverComposables {
      * faces; the verify sheet shows while showVerifyStateDialog, and a fresh solution opens the solver screen once.
      */
     @Composable
-    fun solverScreen(
+    fun cameraInputScreen(
         activity: AppCompatActivity,
         navController: NavHostController,
-        navigateToSolverScreenUseCase: (String, String) -> Unit
+        navigateToSolverScreen: (String, String) -> Unit
     ) {
         var granted by remember {
             mutableStateOf(ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
@@ -47,7 +47,7 @@ object SolverComposables {
         val state by viewModel.stateFlow.collectAsState()
         val scope = rememberCoroutineScope()
         val analyzer = remember(viewModel) { FrameAnalyzer(viewModel::showColors) }
-        val cellState = remember { mutableStateOf(PuzzleState()) }
+        val puzzleState = remember { mutableStateOf(PuzzleState()) }
         val progressing = remember { mutableStateOf(false) }
         progressing.value = state.progressing
         val sheetState = rememberModalBottomSheetState(
@@ -61,7 +61,7 @@ object SolverComposables {
             viewModel.stateFlow.value = viewModel.stateFlow.value.copy(solution = "", consumed = true)
             var stream = ""
             for (face in viewModel.toCubeFaces(state.image)) for (row in face) for (sticker in row) stream += sticker
-            navigateToSolverScreenUseCase(state.solution, stream)
+            navigateToSolverScreen(state.solution, stream)
         }
 
         LaunchedEffect(state.showVerifyStateDialog) {
@@ -84,18 +84,18 @@ object SolverComposables {
             sheetGesturesEnabled = false
         ) {
             CameraScreen(
-                onClickCorrect = { navController.navigateUp() },
-                cells = viewModel.toCubeFaces(state.image),
-                onSelectCell = ScanTapHandler(viewModel),
-                onClickCancel = { NextFaceHandler(viewModel, activity)(cellState.value) },
+                onClickUp = { navController.navigateUp() },
+                faces = viewModel.toCubeFaces(state.image),
+                onClickPrevious = PreviousFaceHandler(viewModel),
+                onClickNext = { NextFaceHandler(viewModel, activity)(puzzleState.value) },
                 state = state,
                 scope = scope,
-                controller = sheetState,
-                onCellTap = { CaptureToggleAction(viewModel)() },
+                sheetState = sheetState,
+                onClickCapture = { CaptureToggleAction(viewModel)() },
                 progressing = progressing,
                 bitmapFlow = analyzer.bitmapFlow,
                 onImageAvailable = analyzer,
-                cellState = cellState
+                puzzleState = puzzleState
             )()
         }
     }

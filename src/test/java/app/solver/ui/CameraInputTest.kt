@@ -53,7 +53,7 @@ class CameraInputTest {
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
         activity.setContent {
             viewModel = viewModel { CameraInputViewModel(EventTracker()) }
-            SolverComposables.solverScreen(activity, rememberNavController()) { m, s -> navigated = m to s }
+            SolverComposables.cameraInputScreen(activity, rememberNavController()) { m, s -> navigated = m to s }
         }
         compose.waitForIdle()
     }
