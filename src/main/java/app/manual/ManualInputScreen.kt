@@ -139,7 +139,7 @@ fun ManualInputScreen(
                         puzzle = newPuzzle
                     }
                 },
-                enabled = state.progressing,
+                progressing = state.progressing,
                 selectedFace = state.selectedFace
             )
         }
@@ -154,7 +154,7 @@ fun ManualInputScreen(
 fun NavButtons(
     onClickPrevious: () -> Unit,
     onClickNext: () -> Unit,
-    enabled: Boolean,
+    progressing: Boolean,
     selectedFace: Int
 ) {
     Row(modifier = Modifier.background(Color(0xFF2A2A2A))) {
@@ -187,7 +187,7 @@ fun NavButtons(
             )
             // The spinner overlays the centre of the next or solve button while progressing is
             // true.
-            if (enabled) CircularProgressIndicator(
+            if (progressing) CircularProgressIndicator(
                 modifier = Modifier
                     .size(24.dp)
                     .align(Alignment.Center),

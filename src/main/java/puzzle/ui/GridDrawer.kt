@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import puzzle.common.GeoShape
 
 class GridDrawer(
-    private val valueState: MutableState<GeoShape>,
+    private val shapeState: MutableState<GeoShape>,
     private val colorIndices: IntArray
 ) : (DrawScope) -> Unit {
 
@@ -16,11 +16,11 @@ class GridDrawer(
         var index = 0
         // Cells and colorIndices must be in the same order and colorIndices at least as long as
         // cells.
-        for (square in valueState.value.cells) {
+        for (square in shapeState.value.cells) {
             // Fill with the palette entry whose position matches the cell's colour id
             drawScope.drawPath(
                 path = square,
-                color = valueState.value.palette[valueState.value.colorIds.indexOf(colorIndices[index])]
+                color = shapeState.value.palette[shapeState.value.colorIds.indexOf(colorIndices[index])]
             )
             // Drawn after the fill so the 2px black outline stays visible.
             drawScope.drawPath(

@@ -15,17 +15,17 @@ class SliderCanvasDraw(
 
     override fun invoke(drawScope: DrawScope) {
         with(drawScope) {
-            val offset1 = offsetState.value
-            // The indicator spans the canvas width and is thumbSize tall, matching the label
+            val offset = offsetState.value
+            // The indicator spans the canvas width and is thumbSize tall, matching the thumb
             // height subtracted from the track travel.
             val thumb = Size(size.width, thumbSize)
 
             // Kept so a drag can tell whether it started on the indicator
-            boundsState.value = Rect(offset1, thumb)
+            boundsState.value = Rect(offset, thumb)
 
             drawRect(
                 color = Color.Gray,
-                topLeft = offset1,
+                topLeft = offset,
                 size = thumb
             )
         }

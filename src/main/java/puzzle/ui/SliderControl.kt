@@ -36,19 +36,19 @@ fun ZoomPanSlider(
     value: Float,
     onStart: () -> Unit,
     onValueChange: (Float) -> Unit,
-    width: Float = 150f,
+    height: Float = 150f,
     stepValue: Float = 0.1f
 ) {
     // Indicator bounds from the last draw, used to test whether a drag began on it.
     val boundsState = remember { mutableStateOf(Rect.Zero) }
     // True only while a drag that started inside the indicator is in progress.
-    val rectState = remember { mutableStateOf(false) }
+    val draggingState = remember { mutableStateOf(false) }
 
-    val sliderHeight = with(LocalDensity.current) { width.dp.toPx() }
-    val labelWidth = with(LocalDensity.current) { 10.dp.toPx() }
-    // The indicator is labelWidth tall, so its top edge can move over sliderHeight minus that,
+    val sliderHeight = with(LocalDensity.current) { height.dp.toPx() }
+    val thumbSize = with(LocalDensity.current) { 10.dp.toPx() }
+    // The indicator is thumbSize tall, so its top edge can move over sliderHeight minus that,
     // keeping it inside the track.
-    val sliderTravel = sliderHeight - labelWidth
+    val sliderTravel = sliderHeight - thumbSize
 
     // Initial y for a value in 0..1: with travel 200px, value 0.25 gives y = 200 - 50 = 150.
     // Remembered once, so later changes to value do not move the indicator.
@@ -85,15 +85,15 @@ fun ZoomPanSlider(
         Canvas(
             modifier = Modifier
                 .width(47.dp)
-                .height(width.dp)
+                .height(height.dp)
                 .pointerInput(Unit) {
                     // The pointerInput key is Unit, so this handler keeps the sliderTravel
                     // captured on first composition.
                     detectDragGestures(
-                        onDragStart = { start -> rectState.value = boundsState.value.contains(start) },
-                        onDragEnd = { rectState.value = false },
+                        onDragStart = { start -> draggingState.value = boundsState.value.contains(start) },
+                        onDragEnd = { draggingState.value = false },
                         onDrag = { _, dragAmount ->
-                            if (rectState.value) {
+                            if (draggingState.value) {
                                 // dragAmount.y is the change since the last event, so positions
                                 // accumulate from the stored offset.
                                 emitSliderValue(offsetState.value.y + dragAmount.y, sliderTravel) { newValue, location ->
@@ -104,10 +104,10 @@ fun ZoomPanSlider(
                         }
                     )
                 },
-            onDraw = remember(labelWidth) {
-                // Remembered per labelWidth so the same draw object, reading the shared states, is
+            onDraw = remember(thumbSize) {
+                // Remembered per thumbSize so the same draw object, reading the shared states, is
                 // reused across recompositions.
-                SliderCanvasDraw(labelWidth, offsetState, boundsState)
+                SliderCanvasDraw(thumbSize, offsetState, boundsState)
             }
         )
 

@@ -9,14 +9,14 @@ import androidx.compose.ui.graphics.asAndroidPath
 import puzzle.common.GeoShape
 
 class TouchSelector(
-    private val onColorPicked: (IntArray) -> Unit,
-    private val shapesState: MutableState<GeoShape>,
-    private val colorsState: MutableState<IntArray>,
+    private val onImageUpdate: (IntArray) -> Unit,
+    private val shapeState: MutableState<GeoShape>,
+    private val imageState: MutableState<IntArray>,
     private val selectedColor: MutableState<Int>
 ) : (Offset) -> Unit {
 
     override fun invoke(position: Offset) {
-        shapesState.value.run {
+        shapeState.value.run {
             var found: IntArray? = null
             for ((index, shape) in this.cells.withIndex()) {
                 val bounds = shape.getBounds()
@@ -30,7 +30,7 @@ class TouchSelector(
                 // Coordinates are truncated to Int; with overlapping cells the last match wins.
                 if (region.contains(position.x.toInt(), position.y.toInt())) {
                     // Clone array with assignment
-                    val result = colorsState.value.copyOf()
+                    val result = imageState.value.copyOf()
                     result[index] = selectedColor.value
 
                     found = result
@@ -38,7 +38,7 @@ class TouchSelector(
             }
             // The callback runs only when a tap lands in a cell, at most once per tap.
             found?.run {
-                onColorPicked(this)
+                onImageUpdate(this)
             }
         }
     }
