@@ -26,11 +26,11 @@ internal fun ExposedDropdownMenuBoxScope.LanguageDropdownBox(
     languages: Array<AppLanguage>,
 ) {
     // The button label comes from the "language" string resource of the current locale.
-    val currentLanguage = stringResource(id = R.string.language)
+    val label = stringResource(id = R.string.language)
     // One line, ellipsized. Clicking flips the expanded state.
     AppButton(
         Modifier.testTag(TestTags.ChangeLanguage.tag),
-        currentLanguage,
+        label,
         1,
         TextOverflow.Ellipsis,
         { expanded.value = !expanded.value },
