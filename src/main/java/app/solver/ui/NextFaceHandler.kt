@@ -39,7 +39,7 @@ class NextFaceHandler(
             puzzle.animateRotation(
                 faceRotations[3].first,
                 faceRotations[3].second,
-                FaceEndCallback(puzzle, viewModel)
+                TiltUpCallback(puzzle, viewModel)
             )
         } else {
             puzzle.animateRotation(

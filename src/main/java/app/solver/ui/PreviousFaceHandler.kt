@@ -31,7 +31,7 @@ class PreviousFaceHandler(private val viewModel: CameraInputViewModel) : (Puzzle
 
         // Landing on face 3 needs a different finishing callback from the other faces.
         if (stateFlow.value.selectedFace == 3) {
-            puzzle.rotateToStart(ReturnToFirstFaceCallback(puzzle, viewModel))
+            puzzle.rotateToStart(UndoYTurnCallback(puzzle, viewModel))
         } else {
             puzzle.rotateToStart(FaceTurnCallback(viewModel))
         }
