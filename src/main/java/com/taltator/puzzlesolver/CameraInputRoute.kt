@@ -17,7 +17,7 @@ internal class CameraInputRoute(
             scope: AnimatedContentScope,
             backStackEntry: NavBackStackEntry
         ) {
-            // Remembered per controller so the solver screen receives a stable navigator across
+            // Remembered per controller so the camera screen receives a stable navigator across
             // recompositions.
             val navigator = remember(navController) {
                 SolverRouteNavigator(navController)
